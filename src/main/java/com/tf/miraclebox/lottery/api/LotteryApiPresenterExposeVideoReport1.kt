@@ -1,0 +1,10 @@
+package com.tf.miraclebox.lottery.api
+
+class LotteryApiPresenterExposeVideoReport1(private val view: LotteryAbstractView.HomeMenuView) :
+    (Any) -> Unit {
+
+    override fun invoke(it: Any) {
+        // Forwards the plain value, not a JsonData wrapper, to the home menu view.
+        view.exposeVideoReport(it)
+    }
+}

@@ -1,0 +1,15 @@
+package com.tf.miraclebox.lottery.api
+
+import com.tf.miraclebox.lottery.bean.GoodsInfo
+import com.tf.miraclebox.netreq.load.JsonData
+
+/**
+ * 获取单个商品详情
+ */
+internal object LotteryApiPresenterGetSingleGoods5 : Function1< JsonData<GoodsInfo>, Unit> {
+    /**
+     * The wrapped goods detail is ignored here, and no view callback is made.
+     */
+    override fun invoke(it: JsonData<GoodsInfo>) {
+    }
+}

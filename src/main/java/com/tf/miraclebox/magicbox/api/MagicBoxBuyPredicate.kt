@@ -1,0 +1,13 @@
+package com.tf.miraclebox.magicbox.api
+
+import com.tf.miraclebox.magicbox.bean.MagicBoxGoodsInfo
+import com.tf.miraclebox.netreq.load.JsonData
+
+/**
+ * Stateless single instance; it answers false for every buy response, whatever it holds.
+ */
+internal object MagicBoxBuyPredicate : (JsonData<MagicBoxGoodsInfo>) -> Boolean{
+    override fun invoke(it: JsonData<MagicBoxGoodsInfo>): Boolean {
+        return false
+    }
+}

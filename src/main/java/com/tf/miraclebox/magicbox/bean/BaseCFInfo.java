@@ -1,0 +1,7 @@
+package com.tf.miraclebox.magicbox.bean;
+
+/**
+ * Declares only the type; it has no fields or methods.
+ */
+public class BaseCFInfo {
+}
