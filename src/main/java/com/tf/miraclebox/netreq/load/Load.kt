@@ -122,9 +122,9 @@ fun <T : Any> Observable<JsonData<T>>.loadResult(
 fun <T : Any> Observable<JsonData<T>>.loadResultJD(
     disposables: CompositeDisposable,
     view: YXBaseMvpView?,
-    onSuccess: T.() -> Unit,
-    onSuccessJD: JsonData<T>.() -> Unit,
-    onFail: JsonData<T>.() -> Boolean,
+    onSuccess: (T) -> Unit,
+    onSuccessJD: (JsonData<T>) -> Unit,
+    onFail: (JsonData<T>) -> Any?,
     //请求失败的情况下是否弹出加载失败的弹窗
     showState: Boolean = true,
     showHintToast: Boolean = false,  //是否展示错误信息
@@ -145,7 +145,7 @@ fun <T : Any> Observable<JsonData<T>>.loadResultJD(
                 if (data.code == 401) {
                     EventBus.getDefault().post(CommonEvent.LoginEvent(1))
                 }
-                return onFail.invoke(data)
+                return onFail.invoke(data) == true
             }
 
             override fun onCompleted(state: ResultState) {
@@ -166,9 +166,9 @@ fun <T : Any> Observable<JsonData<T>>.loadResultJD(
 fun <T : Any> Observable<JsonData<T>>.loadResultJD(
     disposables: CompositeDisposable,
     view: BaseMvpView?,
-    onSuccess: T.() -> Unit,
-    onSuccessJD: JsonData<T>.() -> Unit,
-    onFail: JsonData<T>.() -> Boolean,
+    onSuccess: (T) -> Unit,
+    onSuccessJD: (JsonData<T>) -> Unit,
+    onFail: (JsonData<T>) -> Any?,
     showState: Boolean = true,
     showHintToast: Boolean = false,  //是否展示错误信息
 ) {
@@ -189,7 +189,7 @@ fun <T : Any> Observable<JsonData<T>>.loadResultJD(
                 if (data.code == 401) {
                     EventBus.getDefault().post(CommonEvent.LoginEvent(1))
                 }
-                return onFail.invoke(data)
+                return onFail.invoke(data) == true
             }
 
             override fun onCompleted(state: ResultState) {
@@ -198,3 +198,48 @@ fun <T : Any> Observable<JsonData<T>>.loadResultJD(
         showHintToast = showHintToast,
     )
 }
+
+/**
+ * The call form that takes the request first: as the loadResultJD extension.
+ */
+@JvmName("loadResultJDOf")
+fun <T : Any> loadResultJD(
+    observable: Observable<JsonData<T>>,
+    disposables: CompositeDisposable,
+    view: YXBaseMvpView?,
+    onSuccess: (T) -> Unit,
+    onSuccessJD: (JsonData<T>) -> Unit,
+    onFail: (JsonData<T>) -> Any?,
+    showState: Boolean = true,
+    showHintToast: Boolean = false,
+) = observable.loadResultJD(disposables, view, onSuccess, onSuccessJD, onFail, showState, showHintToast)
+
+/**
+ * The named form: callBack gets the data of a success, errorCall a failure, isShowDialog whether
+ * the failure's message is shown.
+ */
+fun <T : Any> loadResultJD(
+    observable: Observable<JsonData<T>>,
+    compositeDisposable: CompositeDisposable,
+    apiView: YXBaseMvpView?,
+    callBack: (T) -> Unit,
+    errorCall: (JsonData<T>) -> Any?,
+    isShowDialog: Boolean = false,
+) = observable.loadResultJD(compositeDisposable, apiView, callBack, {}, errorCall, true, isShowDialog)
+
+/**
+ * The named form that hands over the whole reply: result gets a success with its code, errorMsg
+ * a failure; showDialog says whether the view's load state follows, light whether the failure's
+ * message is shown.
+ */
+@JvmName("loadResultJDWhole")
+fun <T : Any> loadResultJD(
+    observable: Observable<JsonData<T>>,
+    disposables: CompositeDisposable,
+    view: YXBaseMvpView?,
+    error: (T) -> Unit,
+    result: (JsonData<T>) -> Unit,
+    errorMsg: (JsonData<T>) -> Boolean,
+    showDialog: Boolean,
+    light: Boolean,
+) = observable.loadResultJD(disposables, view, error, result, errorMsg, showDialog, light)

@@ -69,9 +69,12 @@ final class XMSGsonResBodyConverter<T> implements Converter<ResponseBody, T> {
             // RuntimeException.
             int code =jsonObject.getInt("code");
             String dataStr="{\"weekDayStay\":1}";
-            // A 401 without data gets the placeholder object instead of being decrypted.
+            // A 401 without data gets the placeholder object instead of being decrypted; any
+            // other reply without data (a refusal) gets null, so it reaches onFail.
             if(code==401&&!jsonObject.has("data")){
                 jsonObject.put("data",dataStr);
+            }else if(!jsonObject.has("data")){
+                dataStr = "null";
             }else{
                 dataStr = Utils.CBCDecrypt(jsonObject.getString("data"), CommonUtil.Companion.getAECKEY());
                 String msg = jsonObject.getString("message").replace("\n","");

@@ -134,7 +134,7 @@ import org.greenrobot.eventbus.Subscribe
                          smrtrefreshlayout.finishRefresh()
                      }
                      false
-                 },true ,isShowDialog = false)
+                 },true ,showHintToast = false)
      }
 
 
