@@ -1,0 +1,88 @@
+package com.tf.miraclebox.entity.api
+
+import com.tf.miraclebox.entity.common.AdCode
+import com.tf.miraclebox.entity.common.AppConfig
+import com.tf.miraclebox.entity.common.User
+import com.tf.miraclebox.entity.common.UserStayInfo
+import com.tf.miraclebox.entity.common.UserToken
+import com.tf.miraclebox.netreq.load.JsonData
+
+import io.reactivex.Observable
+
+import okhttp3.RequestBody
+
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/**
+ * The app-wide endpoints: start-up config, ad codes, login and the user's own record.
+ */
+interface CommonApi {
+    //留存信息
+    @POST("/magic-box/api/v1/user/stayInfo")
+    fun userStayInfo(): Observable<JsonData<UserStayInfo>>
+
+    //App配置
+    @FormUrlEncoded
+    @POST("/magic-box/api/v1/app/config")
+    fun videoConfig(
+        @Field("userAgent") userAgent: String,
+        @Field("token") token: String,
+        @Field("userId") userId: String
+    ): Observable<JsonData<AppConfig>>
+
+    //全部广告位
+    @POST("/magic-box/api/v1/ad/allAdCode")
+    fun allAdCode(): Observable<JsonData<ArrayList<AdCode>>>
+
+    //微信登录
+    @POST("/magic-box/api/v1/user/deviceIdLogin")
+    fun deviceIdLogin(@Body body: RequestBody): Observable<JsonData<UserToken>>
+
+    //用户信息
+    @POST("/magic-box/api/v1/user/info")
+    fun userInfo(): Observable<JsonData<User>>
+
+    //修改昵称或头像
+    @FormUrlEncoded
+    @POST("/magic-box/api/v1/user/updateInfo")
+    fun updateInfo(
+        @Field("nickName") nickName: String,
+        @Field("image") image: String?,
+        @Field("attach") attach: String
+    ): Observable<JsonData<Any>>
+
+    //绑定微信
+    @FormUrlEncoded
+    @POST("/magic-box/api/v1/user/bindWx")
+    fun bindWx(
+        @Field("openId") openId: String,
+        @Field("timestamp") timestamp: Long,
+        @Field("sign") sign: String
+    ): Observable<JsonData<Any>>
+
+    //意见反馈
+    @FormUrlEncoded
+    @POST("/magic-box/api/v1/user/feedback")
+    fun submitOpinion(
+        @Field("content") content: String,
+        @Field("contact") contact: String
+    ): Observable<JsonData<Any>>
+
+    //点位事件
+    @FormUrlEncoded
+    @POST("/magic-box/api/v1/report/berryPoint")
+    fun berryPoint(
+        @Field("adId") adId: Int,
+        @Field("adCode") adCode: String,
+        @Field("adType") adType: Int,
+        @Field("selfCode") selfCode: Int,
+        @Field("pointName") pointName: String,
+        @Field("eventAction") eventAction: Int,
+        @Field("ecpm") ecpm: Int,
+        @Field("sign") sign: String,
+        @Field("status") status: Int
+    ): Observable<JsonData<Any>>
+}
