@@ -1,0 +1,27 @@
+/* Stand-in for the Kuaishou ad SDK (vendor SDK, not served by any registry): the SDK settings; accepted and
+ * not used. */
+package com.kwad.sdk.api;
+
+public class SdkConfig {
+    public static class Builder {
+        public Builder appId(String appId) {
+            return this;
+        }
+
+        public Builder appName(String appName) {
+            return this;
+        }
+
+        public Builder showNotification(boolean show) {
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            return this;
+        }
+
+        public SdkConfig build() {
+            return new SdkConfig();
+        }
+    }
+}
