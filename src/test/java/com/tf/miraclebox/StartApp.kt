@@ -1,0 +1,117 @@
+package com.tf.miraclebox
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The app's start under Robolectric: mvn -Pstart test [-Dstart.activity=..] [-Dstart.taps=id1,id2]
+ * [-Dstart.png=..]. Starts the backend stand-in, launches the activity (the launcher by default) as a
+ * first run, follows the activities it starts, makes the taps in order (view id names, looked up in
+ * the shown dialogs and activity), then prints the shown activity and the texts of it and its
+ * dialogs, and writes a PNG of the screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartApp {
+    private lateinit var current: Activity
+
+    @Test
+    fun start() {
+        val server = TestBackend.start()
+        val app = RuntimeEnvironment.getApplication()
+        val name = System.getProperty("start.activity").orEmpty()
+        val intent = if (name.isEmpty()) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        else Intent().setClassName(app, name)
+        launch(intent)
+        settle()
+        System.getProperty("start.taps").orEmpty().split(",").map { it.trim() }.filter { it.isNotEmpty() }.forEach {
+            val id = app.resources.getIdentifier(it, "id", app.packageName)
+            val view = dialogs().asReversed().firstNotNullOfOrNull { d -> d.findViewById<View>(id) }
+                ?: current.findViewById(id) ?: error("no view with id $it on ${current.javaClass.simpleName}")
+            println("tap: $it")
+            view.performClick()
+            settle()
+        }
+        println("=== START ${current.javaClass.name} ===")
+        texts(current.window.decorView).forEach { println("text: $it") }
+        dialogs().forEach { d ->
+            println("dialog: ${d.javaClass.name}")
+            texts(d.window!!.decorView).forEach { println("  text: $it") }
+        }
+        val png = File(System.getProperty("start.png").orEmpty().ifEmpty { "target/start/screen.png" })
+        png.absoluteFile.parentFile.mkdirs()
+        FileOutputStream(png).use { capture().compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("png: ${png.absolutePath}")
+        println("=== END ===")
+        server.stop()
+    }
+
+    private fun launch(intent: Intent) {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        current = Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Lets time pass (3 s of the app's clock) while replies arrive, following started activities. */
+    private fun settle() {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+            while (true) launch(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break)
+        }
+    }
+
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    private fun texts(root: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    /** The activity's window with its shown dialogs drawn over it, centred. */
+    private fun capture(): Bitmap {
+        val dm = current.resources.displayMetrics
+        val bmp = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bmp)
+        val roots = listOf(current.window.decorView) + dialogs().map { it.window!!.decorView }
+        roots.forEachIndexed { i, root ->
+            if (i == 0 || root.width == 0) {
+                root.measure(
+                    View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.AT_MOST.takeIf { i > 0 } ?: View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.AT_MOST.takeIf { i > 0 } ?: View.MeasureSpec.EXACTLY),
+                )
+                root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+            }
+            canvas.save()
+            canvas.translate((dm.widthPixels - root.width) / 2f, (dm.heightPixels - root.height) / 2f)
+            root.draw(canvas)
+            canvas.restore()
+        }
+        return bmp
+    }
+}
