@@ -1,0 +1,13 @@
+// Stand-in for SmartRefreshLayout v1 (not served by any registry): the v1 load-more listener, itself a v2 listener that hands the v2 call on.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener extends com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
+    void onLoadMore(RefreshLayout refreshLayout);
+
+    @Override
+    default void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        onLoadMore((RefreshLayout) refreshLayout);
+    }
+}

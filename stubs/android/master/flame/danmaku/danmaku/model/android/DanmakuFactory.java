@@ -1,0 +1,10 @@
+// Stand-in for DanmakuFlameMaster (not served by any registry): makes new danmakus of a type (DanmakuContext.mDanmakuFactory).
+package master.flame.danmaku.danmaku.model.android;
+
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+
+public class DanmakuFactory {
+    public BaseDanmaku createDanmaku(int type) {
+        return new BaseDanmaku(type);
+    }
+}
