@@ -88,7 +88,7 @@ public class BackendServer {
             JsonObject env = new JsonObject();
             env.addProperty("code", reply.code);
             env.addProperty("message", reply.message);
-            if (reply.code == 200) env.addProperty("data", Cbc.encrypt(GSON.toJson(reply.data)));
+            if (reply.data != null) env.addProperty("data", Cbc.encrypt(GSON.toJson(reply.data)));
             body = env.toString().getBytes(StandardCharsets.UTF_8);
             type = "application/json; charset=utf-8";
         }

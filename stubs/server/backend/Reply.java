@@ -17,6 +17,9 @@ public class Reply {
     /** Code 200; data = the payload as JSON (null gives {}), encrypted. */
     public static Reply ok(Object payload) { return new Reply(200, "成功", payload == null ? Map.of() : payload, null, null); }
 
+    /** Another code with a payload: the app reads some answers (codes 0 to 4, 14) with their data. */
+    public static Reply of(int code, String message, Object payload) { return new Reply(code, message, payload, null, null); }
+
     /** A refusal: the envelope without data. */
     public static Reply fail(int code, String message) { return new Reply(code, message, null, null, null); }
 

@@ -4,7 +4,7 @@ package backend;
 public class User {
     public long id;
     public String nickname = "", avatar = "", wxOpenid = "", phone = "";
-    public int totalCoins, totalActivite, wzCoinNum, guessStatus, guessRestBoxNums, oqCoin;
+    public int totalCoins, totalActivite, wzCoinNum, guessStatus, guessRestBoxNums, oqCoin, orderNums;
     /** Not sent: the login identity (deviceIdLogin's openId) and the day the user was created (epoch day). */
     transient String openId = "";
     transient long firstDay;

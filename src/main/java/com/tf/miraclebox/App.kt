@@ -39,7 +39,8 @@ class App: MultiDexApplication() {
 
         private var instanceADConfig: ADConfig = ADConfig()
         val ADConfigInstance: ADConfig
-            get() = instanceADConfig
+            @JvmName("aDConfigInstance") get() = instanceADConfig
+        fun getADConfigInstance() = instanceADConfig
 
         private var instanceADFullVideoConfig: ADConfig = ADConfig()
         val ADFullVideoConfigInstance: ADConfig
@@ -52,10 +53,14 @@ class App: MultiDexApplication() {
         private var instanceNativeADConfig: ADConfig = ADConfig()
         val NativeADConfigInstance: ADConfig
             get() = instanceNativeADConfig
+        @get:JvmName("nativeADConfig")
+        val nativeADConfigInstance get() = instanceNativeADConfig
 
         private var instanceInteractionADConfig: ADConfig = ADConfig()
         val InteractionADConfigInstance: ADConfig
             get() = instanceInteractionADConfig
+        @get:JvmName("interactionADConfig")
+        val interactionADConfigInstance get() = instanceInteractionADConfig
 
         /**
          * This runs once at class load, so every SmartRefreshLayout created afterwards gets the
@@ -130,9 +135,9 @@ class App: MultiDexApplication() {
         if (isOpencameraFlag && isOpenFStorageFlag && isOpenPhoneFlag) {
             isOpenStorageFlagQX = true
         }
-        CommonUtil.openStorageFlagQX = isOpenStorageFlagQX
+        CommonUtil.isOpenStorageFlagQX = isOpenStorageFlagQX
 
-        CommonUtil.openPhoneFlagQX = isOpenPhoneFlag
+        CommonUtil.isOpenPhoneFlagQX = isOpenPhoneFlag
         Log.i("DDDOSFDD", "DDDD:============:"+"isOpencameraFlag:"+isOpencameraFlag)
         Log.i("DDDOSFDD", "DDDD:============:"+"isOpenFStorageFlag:"+isOpenFStorageFlag)
         Log.i("DDDOSFDD", "DDDD:============:"+"isOpenPhoneFlag:"+isOpenPhoneFlag)

@@ -18,8 +18,13 @@ import com.tf.miraclebox.utils.Utils
 abstract class NBaseMVPFragment<P : NBasePresenter, V : YXBaseMvpView> : BaseFragment(),
     YXBaseMvpView {
     protected var loadService: LoadService<Any>? = null
+    @JvmField
     protected var presenter: P? = null
+    @JvmField
     protected var page = 1
+    fun getPresenter() = presenter
+    fun setPresenter(p: P) { presenter = p }
+    fun setPage(p: Int) { page = p }
     /**
      * Created on first access with the current context, so the fragment must be attached before
      * the dialog is first shown or dismissed.

@@ -70,7 +70,7 @@ abstract class YXBaseActivity : AppCompatActivity() {
             Log.i("TimeDownService", "VVVV:bgRunTime-SEC==========:" + (bgRunTime>= 10*1000L))
             if(bgRunTime >= 10*1000L){
                 // Restarts the measurement so the next resume counts from now.
-                CommonUtil.setAppBGTime(System.currentTimeMillis())
+                CommonUtil.appBGTime = System.currentTimeMillis()
                 // The intent is prepared but not started here
                 val intent = Intent(this, SplashActivity::class.java)
                 Log.i("AppKeepingBaseA:","onCreate:getInApp:" + CommonInfo.getInApp())
@@ -86,7 +86,7 @@ abstract class YXBaseActivity : AppCompatActivity() {
         // Every screen except the ad-over-time one sets the video-ad flag: false on main, true
         // elsewhere.
         if(!isADOverTime){
-            CommonUtil.setVideoAdShowFlag(!isMainFLag)
+            CommonUtil.isVideoAdShowFlag = !isMainFLag
         }
 
         // Analytics run only with the permission flag set and outside debug; onPause checks the

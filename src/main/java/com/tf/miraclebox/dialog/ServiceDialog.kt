@@ -86,7 +86,7 @@ class ServiceDialog(context: Context?) : CCenterDialog(context), IAdInteractionL
      */
     fun release() {
         mTTAd?.destroy()
-        CommonUtil.setVideoAdShowFlag(false)
+        CommonUtil.isVideoAdShowFlag = false
         timer?.cancel()
         // Drops any ad view still in the banner so it is not kept after the dialog closes.
         dialog_service_banner.removeAllViews()

@@ -43,7 +43,7 @@ class XiaPiRewardDialog(context: Context?) : CCenterDialog(context), IAdInteract
             mTTAd!!.destroy();
         }
         // 设置正在展示广告标志
-        CommonUtil.videoAdShowFlag = false
+        CommonUtil.isVideoAdShowFlag = false
         // 可在关闭弹窗时remove并销毁广告
         dialog_active_less_banner.removeAllViews()
         if (timer != null) {

@@ -1,6 +1,8 @@
 package com.tf.miraclebox.presenter
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 
 import com.tf.miraclebox.base.NBasePresenter
 import com.tf.miraclebox.entity.api.CommonApi
@@ -8,6 +10,12 @@ import com.tf.miraclebox.netreq.RetrofitManagerUtil
 import com.tf.miraclebox.netreq.load.loadResultJD
 import com.tf.miraclebox.utils.Utils
 import com.tf.miraclebox.view.MainAbstractView
+
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+import java.net.URL
 
 /**
  * The common server calls; each reply goes to the view method named after it.
@@ -53,5 +61,16 @@ open class ApiPresenter : NBasePresenter() {
 
     fun bindWx(openId: String, timestamp: Long, sign: String, view: MainAbstractView.MineInfoView) {
         api().bindWx(openId, timestamp, sign).loadResultJD(disposables, view, { view.bindWx(it) }, {}, {})
+    }
+
+    /** Fetches the share icon at url; the listener gets it on the main thread (nothing on a failure). */
+    fun downLoadShareIcon(url: String, listener: IDownloadShareIconListener) {
+        disposables.add(Observable.fromCallable { BitmapFactory.decodeStream(URL(url).openStream()) }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ listener.onShareIcon(it) }, {}))
+    }
+
+    interface IDownloadShareIconListener {
+        fun onShareIcon(bitmap: Bitmap)
     }
 }

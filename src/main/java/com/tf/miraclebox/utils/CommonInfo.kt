@@ -133,6 +133,14 @@ object CommonInfo {
     }
 
 
+    // Property forms of getAppConfig and getUser, as Kotlin callers read them.
+    @get:JvmName("appConfigValue")
+    val appConfig: AppConfig? get() = getAppConfig()
+    @get:JvmName("userValue")
+    val user: User? get() = getUser()
+    @get:JvmName("magicGuideNumValue")
+    val magicGuideNum: Int get() = getMagicGuideNum()
+
     // 用户信息
     fun getUser() = try {
         CommonUtil.gson.fromJson(

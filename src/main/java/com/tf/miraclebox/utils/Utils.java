@@ -39,6 +39,11 @@ public final class Utils {
         return !TextUtils.isEmpty(host);
     }
 
+    /** The network time, as CommonUtil.getNetTime gives it. */
+    public static long getNetTime() {
+        return CommonUtil.Companion.getNetTime();
+    }
+
     public static void showToast(String message) {
         if (!TextUtils.isEmpty(message)) {
             Toast.makeText(com.blankj.utilcode.util.Utils.getApp(), message, Toast.LENGTH_SHORT).show();

@@ -5,6 +5,7 @@ import com.tf.miraclebox.entity.common.AdCode
 import com.tf.miraclebox.entity.common.AdPlot
 import com.tf.miraclebox.entity.common.AnswerAward
 import com.tf.miraclebox.entity.common.AppConfig
+import com.tf.miraclebox.entity.common.BoxAnswer
 import com.tf.miraclebox.entity.common.User
 import com.tf.miraclebox.entity.common.UserStayInfo
 import com.tf.miraclebox.entity.common.UserToken
@@ -83,6 +84,11 @@ open class MainAbstractView : com.tf.miraclebox.view.CommonView(){
         fun onUpdateInfo(any: Any?)
 
         fun onDoTask(any : Any)
+    }
+     interface AnswerAView : BaseBookView {
+        fun resurs(data: BoxAnswer)
+        fun reportAnswer(data: BoxAnswer)
+        fun exposeVideoReport(any: Any)
     }
      interface ADConfigView : CommonView {
          fun  berryPoint(any : Any)

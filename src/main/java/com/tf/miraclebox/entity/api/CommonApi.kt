@@ -71,6 +71,11 @@ interface CommonApi {
         @Field("contact") contact: String
     ): Observable<JsonData<Any>>
 
+    //金币入账
+    @FormUrlEncoded
+    @POST("/magic-box/api/v1/user/upCoins")
+    fun upCoins(@Field("coinsKey") coinsKey: String, @Field("type") type: String): Observable<JsonData<Any>>
+
     //点位事件
     @FormUrlEncoded
     @POST("/magic-box/api/v1/report/berryPoint")

@@ -17,6 +17,8 @@ public class User {
     public int orderNums;
     public int guessStatus;
     public int guessRestBoxNums;
+    public String buffName = "";
+    public int boxBuff;
 
     public int getTotalCoins() {
         return totalCoins;

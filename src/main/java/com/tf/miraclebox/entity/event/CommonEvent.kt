@@ -35,6 +35,7 @@ class CommonEvent {
     data class OpenFreeBoxEvent(var type: Int)
     data class CouponEvent(var type: Int)
     data class DistinctBoxEvent(var type: Int)
+    data class OmnipotentVideoEvent(var type: Int)
 
 
 }

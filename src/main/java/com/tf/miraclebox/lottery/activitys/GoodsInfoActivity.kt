@@ -793,12 +793,12 @@ class GoodsInfoActivity : NBaseMVPActivity<LotteryApiPresenter, LotteryAbstractV
     }
 
     override fun timeOfLottery(data: Long) {
-        val rewTime = Utils.getNetTime() - CommonInfo.lotteryRewardTime
+        val rewTime = Utils.getNetTime() - CommonInfo.getLotteryRewardTime()
         var mTime = data - Utils.getNetTime()
         // The countdown banner shows when at least 3,600,000 ms (one hour) have passed since the
         // saved reward time, or when that time is -1. A saved time of 0 or below, other than -1,
         // hides it.
-        if ((rewTime >= 1 * 60 * 60 * 1000 && CommonInfo.lotteryRewardTime>0) || CommonInfo.lotteryRewardTime==-1L){
+        if ((rewTime >= 1 * 60 * 60 * 1000 && CommonInfo.getLotteryRewardTime()>0) || CommonInfo.getLotteryRewardTime()==-1L){
             goods_info_timedown_layout.visibility=View.VISIBLE
         }else{
             goods_info_timedown_layout.visibility=View.GONE

@@ -64,7 +64,7 @@ class GoodsOrderInfoActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.A
          val goodsInfoJsonStr = intent.getStringExtra("goodsInfoJson") ?: ""
         if (goodsInfoJsonStr .length != 0) {
             val goodsInfo = try {
-                CommonUtil.getGson().fromJson<GoodsInfo>(goodsInfoJsonStr, GoodsInfo::class.java)
+                CommonUtil.gson.fromJson<GoodsInfo>(goodsInfoJsonStr, GoodsInfo::class.java)
             } catch (e: Exception) {
                 null
 

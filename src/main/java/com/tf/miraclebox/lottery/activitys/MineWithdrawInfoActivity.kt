@@ -101,7 +101,7 @@ class MineWithdrawInfoActivity : NBaseMVPActivity<LotteryApiPresenter, LotteryAb
         // A missing extra or bad JSON becomes null here. Every later use dereferences withdrawInfo
         // with !!, so the extra must hold a valid LotteryWithdrawHistory.
         withdrawInfo = try {
-            CommonUtil.getGson().fromJson(strInfo, LotteryWithdrawHistory::class.java)
+            CommonUtil.gson.fromJson(strInfo, LotteryWithdrawHistory::class.java)
         } catch (e: Exception) {
             null
         }

@@ -64,7 +64,7 @@ class GoodsAdapter(context: Context) : RecyclerView.Adapter<GoodsAdapter.ViewHol
         converList = fruitList
     }
 
-    fun getData(): ArrayList<GoodsInfo> {
+    val data: ArrayList<GoodsInfo> get() {
         return converList
     }
 

@@ -65,7 +65,7 @@ class GoodsCollectAdapter : RecyclerView.Adapter<GoodsCollectAdapter.ViewHolder>
      * This returns the live backing list, so changes made through it need a notify before the view
      * matches.
      */
-    fun getData(): ArrayList<CollectGoodsInfo> {
+    val data: ArrayList<CollectGoodsInfo> get() {
         return converList
     }
 

@@ -43,7 +43,7 @@ class GoodsEvaluateAdapter : RecyclerView.Adapter<GoodsEvaluateAdapter.ViewHolde
         goodsEvaluateList = fruitList
     }
 
-    fun getData(): ArrayList<GoodsEvaluateInfo> {
+    val data: ArrayList<GoodsEvaluateInfo> get() {
         return goodsEvaluateList
     }
 

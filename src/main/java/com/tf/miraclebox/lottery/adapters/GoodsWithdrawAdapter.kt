@@ -55,7 +55,7 @@ class GoodsWithdrawAdapter(context: Context) : RecyclerView.Adapter<GoodsWithdra
         this@GoodsWithdrawAdapter.converList = fruitList
     }
 
-    fun getData(): ArrayList<GoodsInfo> {
+    val data: ArrayList<GoodsInfo> get() {
         return converList
     }
 

@@ -42,7 +42,7 @@ class WithdrawInviteFriendAdapter : RecyclerView.Adapter<WithdrawInviteFriendAda
         this@WithdrawInviteFriendAdapter.inviteFriendList = fruitList
     }
 
-    fun getData(): ArrayList<LotteryWithdrawInvite> {
+    val data: ArrayList<LotteryWithdrawInvite> get() {
         return inviteFriendList
     }
 

@@ -1,5 +1,7 @@
 package com.tf.miraclebox.lottery.api
 
+import com.tf.miraclebox.App
+import com.tf.miraclebox.R
 import com.tf.miraclebox.netreq.RetrofitManagerUtil
 import com.tf.miraclebox.netreq.load.loadResultJD
 import com.tf.miraclebox.presenter.ApiPresenter
@@ -12,7 +14,7 @@ import org.json.JSONObject
 class LotteryApiPresenter : ApiPresenter() {
 
     companion object {
-        var baseUrl = "http://203.0.113.10:8080/"
+        var baseUrl = App.instance.getString(R.string.base_url)
     }
 
     fun goodsCollect(type: Int, view: LotteryAbstractView.GoodsInfoView) {
@@ -26,7 +28,7 @@ class LotteryApiPresenter : ApiPresenter() {
         map["ab"] = indexAorB
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java).getAllCategory(map), disposables, view,
                 {
-                    view?.onCategoryData(it)
+                    view?.onCategoryTitle(it)
                 },
                 {},
                 {})
@@ -36,7 +38,7 @@ class LotteryApiPresenter : ApiPresenter() {
     fun timeOfLottery(view: LotteryAbstractView.HomeMenuView) {
         if (Utils.isWifiProxy()) RetrofitManagerUtil.setBaseUrl("")
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java).timeOfLottery(), disposables, view,
-                { view.onData(it) },
+                { view.timeOfLottery(it) },
                 {},
                 {})
     }
@@ -45,7 +47,7 @@ class LotteryApiPresenter : ApiPresenter() {
         if (Utils.isWifiProxy()) RetrofitManagerUtil.setBaseUrl("")
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).commonNumberStatus(), disposables, view,
                 {
-                    view?.onData(it)
+                    view?.commonNumberStatus(it)
                 },
                 {},
                 {})
@@ -55,7 +57,7 @@ class LotteryApiPresenter : ApiPresenter() {
         if (Utils.isWifiProxy()) RetrofitManagerUtil.setBaseUrl("")
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).commonNumber(), disposables, view,
                 {
-                    view?.onData(it)
+                    view?.commonNumber(it)
                 },
                 {},
                 {})
@@ -67,7 +69,7 @@ class LotteryApiPresenter : ApiPresenter() {
         map["commonType"] = videoType
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).exposeVideoReport(map), disposables, view,
                 {
-                    view?.onData(it)
+                    view?.exposeVideoReport(it)
                 },
                 {},
                 {})
@@ -79,7 +81,7 @@ class LotteryApiPresenter : ApiPresenter() {
         map["ab"] = CommonInfo.appConfig!!.indexAorB
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).hotGood(map), disposables, view,
                 {
-                    view?.onData(it)
+                    view?.hotGood(it)
                 },
                 {},
                 {})
@@ -93,7 +95,7 @@ class LotteryApiPresenter : ApiPresenter() {
         map["ab"] = CommonInfo.appConfig!!.indexAorB
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).getTodayGoods(map), disposables, view,
                 {
-                    view?.onData(it,pageNum)
+                    view?.getTodayGoods(pageNum,it)
                 },
                 {},
                 {})
@@ -106,7 +108,7 @@ class LotteryApiPresenter : ApiPresenter() {
         map["ab"] = CommonInfo.appConfig!!.indexAorB
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).getTodayGoods(map), disposables, view,
                 {
-                    view?.onData(it,pageNum)
+                    view?.getTodayGoods(pageNum,it)
                 },
                 {},
                 {})
@@ -119,7 +121,7 @@ class LotteryApiPresenter : ApiPresenter() {
         map["pageNum"] = pageNum
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).mineGoods(map), disposables, view,
                 {
-                    view?.onData(it,pageNum)
+                    view?.mineGoods(pageNum,it)
                 },
                 {},
                 {})
@@ -130,7 +132,7 @@ class LotteryApiPresenter : ApiPresenter() {
         map["goodsId"] = goodId
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).generateNumbers(map), disposables, view,
                 {
-                    view?.onGoodsNumber(ArrayList<String>().apply { add(it?.numberA.toString()) }, false)
+                    view?.generateNumbers(it)
                 },
                 {},
                 {})
@@ -142,7 +144,7 @@ class LotteryApiPresenter : ApiPresenter() {
         map["commonType"] = videoType
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).exposeVideoReport(map), disposables, view,
                 {
-                    view?.onData(it)
+                    view?.exposeVideoReport(it)
                 },
                 {},
                 {})
@@ -153,7 +155,7 @@ class LotteryApiPresenter : ApiPresenter() {
         map["ab"] = CommonInfo.appConfig!!.indexAorB
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).hotGood(map), disposables, view,
                 {
-                    view?.onData(it)
+                    view?.hotGood(it)
                 },
                 {},
                 {})
@@ -163,7 +165,7 @@ class LotteryApiPresenter : ApiPresenter() {
         if (Utils.isWifiProxy()) RetrofitManagerUtil.setBaseUrl("")
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).luckKing(), disposables, view,
                 {
-                    view?.onData(it)
+                    view?.luckKing(it)
                 },
                 {},
                 {})
@@ -177,7 +179,7 @@ class LotteryApiPresenter : ApiPresenter() {
         map["goodsId"] = goodId
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).getUserNumberList(map), disposables, view,
                 {
-                    view?.onNumberList(it)
+                    view?.getUserNumberList(it)
                 },
                 {},
                 {})
@@ -186,7 +188,7 @@ class LotteryApiPresenter : ApiPresenter() {
     fun timeOfLottery(view: LotteryAbstractView.GoodsInfoView) {
         if (Utils.isWifiProxy()) RetrofitManagerUtil.setBaseUrl("")
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java).timeOfLottery(), disposables, view,
-                { view.onData(it) },
+                { view.timeOfLottery(it) },
                 {},
                 {})
     }
@@ -196,7 +198,7 @@ class LotteryApiPresenter : ApiPresenter() {
         if (Utils.isWifiProxy()) RetrofitManagerUtil.setBaseUrl("")
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).randomAvatar(), disposables, view,
                 {
-                    view?.onAvatarList(it)
+                    view?.randomAvatar(it)
                 },
                 {},
                 {})
@@ -210,7 +212,7 @@ class LotteryApiPresenter : ApiPresenter() {
         map["category"] = category
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).similarGoods(map), disposables, view,
                 {
-                    view?.onSimilarity(it)
+                    view?.similarGoods(it)
                 },
                 {},
                 {})
@@ -225,7 +227,7 @@ class LotteryApiPresenter : ApiPresenter() {
         map["pageSize"] = 10
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).goodsEvaluateList(map), disposables, view,
                 {
-                    view?.onData(it,pageNum)
+                    view?.goodsEvaluateList(pageNum,it)
                 },
                 {},
                 {})
@@ -237,7 +239,7 @@ class LotteryApiPresenter : ApiPresenter() {
         map["goodsId"] = goodsId
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).getSingleGoods(map), disposables, view,
                 {
-                    view?.onData(it)
+                    view?.getSingleGoods(it)
                 },
                 {},
                 {})
@@ -249,7 +251,7 @@ class LotteryApiPresenter : ApiPresenter() {
         map["goodsId"] = goodsId
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).getSingleGoods(map), disposables, view,
                 {
-                    view?.onData(it)
+                    view?.getSingleGoods(it)
                 },
                 {},
                 {})
@@ -263,7 +265,7 @@ class LotteryApiPresenter : ApiPresenter() {
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).convertGoodsReward(map), disposables, view,
                 {},
                 {
-                    view?.exchangeSuccess()
+                    view?.convertGoodsReward(it)
                 },
                 {})
     }
@@ -276,7 +278,7 @@ class LotteryApiPresenter : ApiPresenter() {
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).convertGoodsReward(map), disposables, view,
                 {},
                 {
-                    view?.exchangeSuccess()
+                    view?.convertGoodsReward(it)
                 },
                 {})
     }
@@ -287,7 +289,7 @@ class LotteryApiPresenter : ApiPresenter() {
         map["goodsId"] = goodsId
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).getSingleGoods(map), disposables, view,
                 {
-                    view?.onData(it)
+                    view?.getSingleGoods(it)
                 },
                 {},
                 {})
@@ -300,7 +302,7 @@ class LotteryApiPresenter : ApiPresenter() {
         map["pageSize"] = 10
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).kjConteng(map), disposables, view,
                 {
-                    view?.onKjData(it,page)
+                    view?.kjConteng(page,it)
                 },
                 {},
                 {})
@@ -309,7 +311,7 @@ class LotteryApiPresenter : ApiPresenter() {
         if (Utils.isWifiProxy()) RetrofitManagerUtil.setBaseUrl("")
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).luckKing(), disposables, view,
                 {
-                    view?.onData(it)
+                    view?.luckKing(it)
                 },
                 {},
                 {})
@@ -331,7 +333,7 @@ class LotteryApiPresenter : ApiPresenter() {
 
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java).lotteryRewardHistory(map), disposables, view,
                 {
-                    view?.onData(it, page)
+                    view?.onDataList(page, it)
                 },
                 {},
                 {})
@@ -346,7 +348,7 @@ class LotteryApiPresenter : ApiPresenter() {
         map["goodsNames"] = goodsNames
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).goodsEvaluateRelease(map), disposables, view,
                 {
-                    view?.onPublicStatus(1)
+                    view?.goodsEvaluateRelease(it)
                 },
                 {},
                 {})
@@ -357,7 +359,7 @@ class LotteryApiPresenter : ApiPresenter() {
         if (Utils.isWifiProxy()) RetrofitManagerUtil.setBaseUrl("")
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).goodsEvaluateList(), disposables, view,
                 {
-                    view?.onData(it)
+                    view?.goodsEvaluateList(it)
                 },
                 {},
                 {})
@@ -370,7 +372,7 @@ class LotteryApiPresenter : ApiPresenter() {
         map["name"] = aliName
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).bindAlipay(map), disposables, view,
                 {
-                    view?.onData(it)
+                    view?.bindAlipay(it)
                 },
                 {},
                 {})
@@ -382,7 +384,7 @@ class LotteryApiPresenter : ApiPresenter() {
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).convertGoods(map), disposables, view,
                 {},
                 {
-                    view?.onData(it)
+                    view?.convertGoods(it)
                 },
                 {})
     }
@@ -393,7 +395,7 @@ class LotteryApiPresenter : ApiPresenter() {
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).applyCash(map), disposables, view,
                 {},
                 {
-                    view?.onData(1)
+                    view?.applyCash(it)
                 },
                 {})
     }
@@ -401,7 +403,7 @@ class LotteryApiPresenter : ApiPresenter() {
         if (Utils.isWifiProxy()) RetrofitManagerUtil.setBaseUrl("")
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).needMoney(), disposables, view,
                 {
-                    view?.onData(it)
+                    view?.needMoney(it)
                 },
                 {},
                 {})
@@ -418,7 +420,7 @@ class LotteryApiPresenter : ApiPresenter() {
         val body = FormBody.create(MediaType.parse("Content-Type:application/json"), payload.toString())
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java).bindWx(body ), disposables, view,
                 {
-                    view?.onData(it)
+                    view?.bindWx(it)
                 },
                 {},
                 {})
@@ -437,7 +439,7 @@ class LotteryApiPresenter : ApiPresenter() {
         val body = FormBody.create(MediaType.parse("Content-Type:application/json"), payload.toString())
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java).modifyNickAndAva(body ), disposables, view,
                 {
-                    view?.onData(it)
+                    view?.modifyNickAndAva(it)
                 },
                 {},
                 {})
@@ -447,7 +449,7 @@ class LotteryApiPresenter : ApiPresenter() {
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).queryAlipay(), disposables, view,
                 {},
                 {
-                    view?.onData(it)
+                    view?.queryAlipay(it)
                 },
                 {})
     }
@@ -455,7 +457,7 @@ class LotteryApiPresenter : ApiPresenter() {
         if (Utils.isWifiProxy()) RetrofitManagerUtil.setBaseUrl("")
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java,baseUrl).randomCashMsg(), disposables, view,
                 {
-                    view?.onData(it)
+                    view?.randomCashMsg(it)
                 },
                 {},
                 {})
@@ -479,7 +481,7 @@ class LotteryApiPresenter : ApiPresenter() {
 
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java).lotteryWithdrawHistory(map), disposables, view,
                 {
-                    view?.onData(it, page)
+                    view?.onDataList(page, it)
                 },
                 {},
                 {})
@@ -492,7 +494,7 @@ class LotteryApiPresenter : ApiPresenter() {
         map["cashId"] = id
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java).inviteUserList(map), disposables, view,
                 {
-                    view?.onData(it, type)
+                    view?.onData(type, it)
                 },
                 {},
                 {})
@@ -504,7 +506,7 @@ class LotteryApiPresenter : ApiPresenter() {
         if (Utils.isWifiProxy()) RetrofitManagerUtil.setBaseUrl("")
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java).userInfo(), disposables, view,
                 {
-                    view?.onData(it)
+                    view?.onUserInfo(it)
                 },
                 {},
                 {})
@@ -514,7 +516,7 @@ class LotteryApiPresenter : ApiPresenter() {
         if (Utils.isWifiProxy()) RetrofitManagerUtil.setBaseUrl("")
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java).userInfo(), disposables, view,
                 {
-                    view?.onData(it)
+                    view?.onUserInfo(it)
                 },
                 {},
                 {})
@@ -524,7 +526,7 @@ class LotteryApiPresenter : ApiPresenter() {
         if (Utils.isWifiProxy()) RetrofitManagerUtil.setBaseUrl("")
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java).userInfo(), disposables, view,
                 {
-                    view?.onData(it)
+                    view?.onUserInfo(it)
                 },
                 {},
                 {})

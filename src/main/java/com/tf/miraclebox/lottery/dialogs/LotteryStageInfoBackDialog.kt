@@ -71,7 +71,7 @@ class LotteryStageInfoBackDialog(context: Context?) : CCenterDialog(context), IA
     fun release(){
         dialog_lsv_banner.removeAllViews()
         timer?.cancel()
-        CommonUtil.setVideoAdShowFlag(false)
+        CommonUtil.isVideoAdShowFlag = false
         App.nativeADConfigInstance!!.destroyRes()
         App.nativeADConfigInstance!!.setADClosePoint()
     }
@@ -311,8 +311,8 @@ class LotteryStageInfoBackDialog(context: Context?) : CCenterDialog(context), IA
         // Old banner content is cleared at once. The ad request is delayed by one second.
         dialog_lsv_banner.removeAllViews()
         dialog_lsv_banner.postDelayed(Runnable {
-            App.nativeADConfigInstance!!.mInfoFeedAdId =
-                CommonInfo.getAppConfig()!!.getSingleAdCode(10001).getCsjMergeCode()
+            App.nativeADConfigInstance!!.setMInfoFeedAdId(
+                CommonInfo.getAppConfig()!!.getSingleAdCode(10001).getCsjMergeCode())
             App.nativeADConfigInstance!!.loadInfoFeedAdConfig(activity,
                 100164,
                 dialog_lsv_banner, 10001, Utils.getWindowWidth(activity),

@@ -132,7 +132,7 @@ class LotteryStageVideoDialog(context: Context?) : CCenterDialog(context), IAdIn
   fun release(){
     dialog_lsv_banner.removeAllViews()
     timer?.cancel()
-    CommonUtil.setVideoAdShowFlag(false)
+    CommonUtil.isVideoAdShowFlag = false
     App.nativeADConfigInstance!!.destroyRes()
     App.nativeADConfigInstance!!.setADClosePoint()
   }

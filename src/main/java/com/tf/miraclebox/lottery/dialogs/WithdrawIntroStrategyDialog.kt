@@ -16,7 +16,7 @@ class WithdrawIntroStrategyDialog(context: Context?) : CCenterDialog(context) {
         // This button is the only way to close the dialog, because initSize disables back and
         // outside taps. It clears the video ad show flag first.
         dialog_free_strategy_ok.setOnClickListener {
-            CommonUtil.setVideoAdShowFlag(false)
+            CommonUtil.isVideoAdShowFlag = false
             dismiss()
         }
     }

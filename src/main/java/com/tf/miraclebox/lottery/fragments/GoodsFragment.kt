@@ -265,7 +265,7 @@ class GoodsFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstractView.
     override fun onResume() {
         super.onResume()
         Log.i("DDDDMMM", "DDD:::=onResume=adLoadFlag=:::${adLoadFlag}")
-        CommonUtil.setVideoAdShowFlag(false)
+        CommonUtil.isVideoAdShowFlag = false
         // Analytics page events are sent only outside debug builds. The start and end calls use
         // the same page name and are paired across resume and pause.
         if (!RetrofitManagerUtil.mDebug) {

@@ -171,8 +171,8 @@ class LotteryContFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstrac
         setPresenter(LotteryApiPresenter())
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_lottery_cont
+    override fun getLayoutId(): Int
+        = R.layout.fragment_lottery_cont
 
     override fun initView() {
         Log.i("DDDDMMM", "DDD:::===initView=======")
@@ -349,7 +349,7 @@ class LotteryContFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstrac
     override fun onResume() {
         super.onResume()
         // Each resume resets the shared video-ad flag.
-        CommonUtil.videoAdShowFlag = false
+        CommonUtil.isVideoAdShowFlag = false
         val mDebug = RetrofitManagerUtil.mDebug
     }
 
@@ -532,7 +532,7 @@ class LotteryContFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstrac
         }
     }
 
-    override fun convertGoodsReward(data: JsonData<Any?>) {
+    override fun convertGoodsReward(data: JsonData<Any>) {
         // Codes 0, 4 and 1 each open a dialog. Any other code shows nothing.
         when (data.code) {
             0 -> {
@@ -541,8 +541,8 @@ class LotteryContFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstrac
                     CommonInfo.getAppConfig()!!.getSingleAdCode(10001).ylhCode, data.message!!) {
                     // With more than two menu titles, the button jumps to the tab at count minus
                     // 2. For example, 5 titles give index 3.
-                    if (CommonUtil.getAppMenuTitles() > 2) {
-                        val curIndex = CommonUtil.getAppMenuTitles() - 2
+                    if (CommonUtil.appMenuTitles > 2) {
+                        val curIndex = CommonUtil.appMenuTitles - 2
                         (activity as MainActivity).intentPage(curIndex)
                     }
                 }

@@ -71,8 +71,8 @@ class LotteryFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryMenuView>()
      * Both the base fragment and LotteryMenuView supply abstractView, so Kotlin requires an
      * explicit choice; this one uses LotteryMenuView's.
      */
-    override val abstractView: MainAbstractView
-        get() = super<LotteryMenuView>.abstractView
+    override fun getAbstractView(): MainAbstractView
+        = super<LotteryMenuView>.getAbstractView()
 
     @Subscribe
     fun initAdEvent(aderEvent: CommonEvent.ADVideoEvent) {

@@ -244,7 +244,7 @@ class LotteryGoodsEvaluateFragment : NBaseMVPFragment<LotteryApiPresenter, Lotte
     override fun onResume() {
         super.onResume()
         Log.i("DDDDMMM", "DDD:::=onResume=adLoadFlag=:::$adLoadFlag")
-        CommonUtil.setVideoAdShowFlag(false)
+        CommonUtil.isVideoAdShowFlag = false
         RetrofitManagerUtil.mDebug
     }
 

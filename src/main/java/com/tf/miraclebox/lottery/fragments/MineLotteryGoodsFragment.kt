@@ -211,7 +211,7 @@ class MineLotteryGoodsFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAb
     override fun onResume() {
         super.onResume()
         Log.i("DDDDMMM", "DDD:::=onResume=adLoadFlag=:::" + adLoadFlag)
-        CommonUtil.setVideoAdShowFlag(false)
+        CommonUtil.isVideoAdShowFlag = false
         RetrofitManagerUtil.mDebug
     }
 

@@ -74,7 +74,7 @@ class BufferIntroActivity : NBaseMVPActivity<MagicBoxApiPresenter, MagicBoxAbstr
 
     override fun onClick(v: View?) {
         when (v!!.id) {
-            R.id.iv_back -> {
+            R.id.magic_box_buffer_back -> {
                 this.finish()
             }
         }

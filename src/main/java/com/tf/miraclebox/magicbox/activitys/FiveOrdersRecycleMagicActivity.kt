@@ -66,7 +66,7 @@ class FiveOrdersRecycleMagicActivity : NBaseMVPActivity<MagicBoxApiPresenter, Ma
         getPresenter()!!.onWarehouseNum(this)
         val goodsInfoJson = intent.getStringExtra("goodsInfoJson") ?: ""
         mGoodsInfo = try {
-            CommonUtil.getGson().fromJson(goodsInfoJson, MagicBoxGoodsInfo::class.java)
+            CommonUtil.gson.fromJson(goodsInfoJson, MagicBoxGoodsInfo::class.java)
         } catch (e: Exception) {
             null
         }

@@ -79,7 +79,7 @@ class FormalOpenMagicActivity : NBaseMVPActivity<MagicBoxApiPresenter, MagicBoxA
             val goodStr = intent.getStringExtra("goodsInfoJson") ?: ""
             var goodsInfoVO: MagicBoxGoodsInfo? = null
             try {
-                goodsInfoVO = CommonUtil.getGson().fromJson(goodStr, MagicBoxGoodsInfo::class.java)
+                goodsInfoVO = CommonUtil.gson.fromJson(goodStr, MagicBoxGoodsInfo::class.java)
             } catch (e: Exception) {
             }
             val guessGoodId = intent.getStringExtra("guessGoodsId") ?: ""
@@ -139,7 +139,7 @@ class FormalOpenMagicActivity : NBaseMVPActivity<MagicBoxApiPresenter, MagicBoxA
                     val goodsInfoJson = intent.getStringExtra("goodsInfoJson") ?: ""
                     var shopQuickBuyBean: MagicBoxGoodsInfo? = null
                     try {
-                        shopQuickBuyBean = CommonUtil.getGson().fromJson(goodsInfoJson, MagicBoxGoodsInfo::class.java)
+                        shopQuickBuyBean = CommonUtil.gson.fromJson(goodsInfoJson, MagicBoxGoodsInfo::class.java)
                     } catch (e: Exception) {
                     }
                     EventBus.getDefault()
@@ -160,16 +160,16 @@ class FormalOpenMagicActivity : NBaseMVPActivity<MagicBoxApiPresenter, MagicBoxA
                     val goodStr = intent.getStringExtra("goodsInfoJson") ?: ""
                     var goodsInfoVO: MagicBoxGoodsInfo? = null
                     try {
-                        goodsInfoVO = CommonUtil.getGson().fromJson(goodStr, MagicBoxGoodsInfo::class.java)
+                        goodsInfoVO = CommonUtil.gson.fromJson(goodStr, MagicBoxGoodsInfo::class.java)
                     } catch (e: Exception) {
                     }
                     val guessGoodId = intent.getStringExtra("guessGoodsId") ?: ""
                     if (goodsInfoVO!!.isDiscountsFlag) {
                         //去重
-                        presenter.distinctOrder(1, goodsInfoVO.id, guessGoodId, this)
+                        presenter.distinctOrder(1, goodsInfoVO!!.id, guessGoodId, this)
                     } else {
                         //魔盒购买
-                        presenter.magicBoxBuy(1, goodsInfoVO.id, guessGoodId, this)
+                        presenter.magicBoxBuy(1, goodsInfoVO!!.id, guessGoodId, this)
                     }
                 })
                 magicBoxBuyAnimeDialog.show()
@@ -189,7 +189,7 @@ class FormalOpenMagicActivity : NBaseMVPActivity<MagicBoxApiPresenter, MagicBoxA
                          var goodStr= intent.getStringExtra("goodsInfoJson")?:""
                          var goodsInfoVO: MagicBoxGoodsInfo?=null
                         try {
-                             goodsInfoVO= CommonUtil.getGson().fromJson(goodStr, MagicBoxGoodsInfo::class.java)
+                             goodsInfoVO= CommonUtil.gson.fromJson(goodStr, MagicBoxGoodsInfo::class.java)
                         }catch (e:Exception){
 
                       }
@@ -200,7 +200,7 @@ class FormalOpenMagicActivity : NBaseMVPActivity<MagicBoxApiPresenter, MagicBoxA
                             goods.needCoins=mGoodsInfoRecycle?.orderInfo?.get(0)!!.orderPrice.toString()+""
                             oiB.orderPrice=mGoodsInfoRecycle?.orderInfo?.get(0)!!.orderPrice
                         }
-                    oiB.setGoodsInfo(goods)
+                    oiB.goodsInfo = goods
                     orderItemBeans.add(oiB)
 
 

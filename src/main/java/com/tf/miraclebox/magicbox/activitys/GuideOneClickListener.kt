@@ -6,7 +6,7 @@ import com.tf.miraclebox.R
 import com.tf.miraclebox.utils.CommonInfo
 import com.tf.miraclebox.widget.GuideView
 
-internal class GuideOneClickListener(private val runnable: GuideOneRunnable) :
+internal class GuideOneClickListener(private val runnable: GuideOneTask) :
     GuideView.OnClickCallback {
     override fun onClickedGuideView() {
         runnable.activity.findViewById<ImageView>(R.id.item_magic_box_mini_tag).visibility =

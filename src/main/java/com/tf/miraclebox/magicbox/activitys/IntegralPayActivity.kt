@@ -404,7 +404,7 @@ class IntegralPayActivity : NBaseMVPActivity<MagicBoxApiPresenter, IntegralPayVi
     override fun chargeSubmit(data: JsonData<IntegralPay>) {
         // Only code 200 starts the payment. Other codes are ignored here.
         if (data.code == 200) {
-            paySignValue = data.getData()!!.payInfo
+            paySignValue = data.data!!.payInfo
             payDel()
         }
     }

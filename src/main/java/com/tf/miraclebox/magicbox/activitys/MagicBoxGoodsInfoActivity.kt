@@ -150,7 +150,7 @@ class MagicBoxGoodsInfoActivity : NBaseMVPActivity<MagicBoxApiPresenter,MagicBox
         val jsonStr = intent.getStringExtra("goodsInfoJson")?:""
         if (jsonStr.isNotEmpty()){
             mGoodsInfo = try {
-                CommonUtil.getGson().fromJson(jsonStr, MagicBoxGoodsInfo::class.java)
+                CommonUtil.gson.fromJson(jsonStr, MagicBoxGoodsInfo::class.java)
             }catch (e: Exception){
                 null
             }
@@ -746,7 +746,7 @@ class MagicBoxGoodsInfoActivity : NBaseMVPActivity<MagicBoxApiPresenter,MagicBox
                 }
                 foretellChallengeDialogFragment.showForetellChallenge(mGoodsInfo!!, mForetellChallengeInfo!!, this)
                 foretellChallengeDialogFragment.close(object : ForetellChallengeDialogFragment.IOnCloseClickListener {
-                    override fun onItemViewClick(str: String) {
+                    override fun onItemViewClick() {
                         presenter.guesserInfo(mGoodsInfo!!.id, this@MagicBoxGoodsInfoActivity)
                     }
                 })

@@ -10,7 +10,7 @@ internal class MagicBoxGoodsInfoActivityOnClick1(private val activity: MagicBoxG
         // Opens the mini foretell dialog in mode 1 with the goods' range and percent lists, so
         // mGoodsInfo must already be set.
         activity.miNiGoodsForetellDialogFragment.showMiniForetell(1,activity.mGoodsInfo!!.rangeList,activity.mGoodsInfo!!.showPercentList,activity )
-        activity.miNiGoodsForetellDialogFragment.onForetell(ForetellCloseListener(this))
+        activity.miNiGoodsForetellDialogFragment.onForetell(ForetellSelectionListener(activity))
     }
 
 

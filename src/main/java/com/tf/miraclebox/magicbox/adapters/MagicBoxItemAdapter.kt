@@ -122,7 +122,7 @@ class MagicBoxItemAdapter(context: Context) : RecyclerView.Adapter<MagicBoxItemA
             holder.item_magic_box_goods_bannerView.visibility  = View.VISIBLE
             holder.item_magic_box_goods_layout.visibility  = View.GONE
             holder.item_magic_box_goods_bannerView.
-            setImages(CommonUtil.getMagicItemBannerPaths())   //设置图片集合
+            setImages(CommonUtil.magicItemBannerPaths)   //设置图片集合
                 .setImageLoader(object : RBannerView.ImageLoader{
                     override fun onDisplay(view: ImageView?, any: Any?) {
                     }
@@ -270,20 +270,20 @@ class MagicBoxItemAdapter(context: Context) : RecyclerView.Adapter<MagicBoxItemA
         if(timer != null) {
             // The flag is set before cancel so that any tick still pending returns early in
             // onTick.
-            CommonUtil.setNewWelfareFlag(true)
+            CommonUtil.newWelfareFlag = true
             timer?.cancel()
         }
     }
     fun loadLimitMagic(timeDView: TextView) {
         // Remaining time is the stored end time minus network time. Each limit-box bind replaces
         // the timer field, so only the most recent timer can be cancelled through timeCancle.
-        var timeDownValue = CommonUtil.getEndLimitTimeMagic() - Utils.getNetTime()
+        var timeDownValue = CommonUtil.endLimitTimeMagic - Utils.getNetTime()
         Log.i("DDDDDD", "DDD:mbgia==needICoin=timeDownValue=OO=:" + timeDownValue)
         timer = MyCountDownTimer(timeDownValue, 1000L, object : MyCountDownTimer.ICountDownListener {
             override fun onTick(millisUntilFinished: Long) {
                 // Once timeCancle has set the new-welfare flag, later ticks stop writing to the
                 // view.
-                if(CommonUtil.getNewWelfareFlag()) return
+                if(CommonUtil.newWelfareFlag) return
                 // Hours are taken after whole days are removed, and days are never shown:
                 // 90,061,000 ms (1 d 1 h 1 m 1 s) displays as 01:01:01.
                 var day = millisUntilFinished / (1000 * 60 * 60 * 24)

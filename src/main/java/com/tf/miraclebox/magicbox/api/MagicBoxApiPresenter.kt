@@ -21,7 +21,7 @@ import org.json.JSONObject
 /**
  * 服务器接口请求
  */
-class MagicBoxApiPresenter : ApiPresenter() {
+open class MagicBoxApiPresenter : ApiPresenter() {
 
     /**
      * Each request method below first checks Utils.isWifiProxy(), then resets the base URL before
@@ -50,7 +50,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 , {
                     // Only the first of the three callbacks is used here. The view receives the
                     // response payload directly.
-                    view.getChargeNumsRsp(it)
+                    view.chargeNums(it)
                 }, {}, {}
             )
     }
@@ -72,7 +72,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    view.selectUnUseCouponsRsp(it)
+                    view.selectUnUseCoupons(it)
                 }, {}, {}
             )
     }
@@ -112,8 +112,8 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 , view as YXBaseMvpView
                 , {}, {
                     // Unlike the fetch methods, the first callback is left empty and the view is
-                    // told through the second one, always with false.
-                    view.chargeSubmitRsp(false)
+                    // told through the second one, with the whole reply.
+                    view.chargeSubmit(it)
                 }, {}
             )
     }
@@ -132,9 +132,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    // This overload passes an extra false flag. The LoginWXView, GoodsInfoView and
-                    // other overloads pass only the payload.
-                    view.userInfoRsp(false, it)
+                    view.onUserInfo(it)
                 }, {}, {}
             )
     }
@@ -187,7 +185,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    view.loginWXRsp(it)
+                    view.onUserToken(it)
                 }, {}, {}
             )
     }
@@ -206,7 +204,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    view.userInfoRsp(it)
+                    view.onUserInfo(it)
                 }, {}, {}
             )
     }
@@ -226,7 +224,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    view.userInfoRsp(it)
+                    view.onUserInfo(it)
                 }, {}, {}
             )
     }
@@ -235,11 +233,11 @@ class MagicBoxApiPresenter : ApiPresenter() {
      * 购买魔盒下一局
      */
     fun magicBoxNextBuy(
-        data: JsonData<MagicBoxGoodsInfo?>,
+        data: JsonData<MagicBoxGoodsInfo>,
         view: MagicBoxAbstractView.FormalOpenMagicView
     ) {
         // No request is made. The already loaded data goes to the same view.magicBoxBuy that the
-        // buy requests call with null.
+        // buy request reports to.
         view.magicBoxBuy(data)
     }
 
@@ -271,10 +269,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {}, {
-                    // Both magicBoxBuy and distinctOrder report back through
-                    // view.magicBoxBuy(null) in the second callback. The view cannot tell from
-                    // this call which of the two sent it.
-                    view.magicBoxBuy(null)
+                    view.magicBoxBuy(it)
                 }, {}
             )
     }
@@ -304,7 +299,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {}, {
-                    view.magicBoxBuy(null)
+                    view.distinctOrder(it)
                 }, {}
             )
     }
@@ -331,7 +326,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {}, {
-                    view.recoverRecycleRsp(false)
+                    view.magicBoxRecycle(it)
                 }, {}, true, false
             )
     }
@@ -350,7 +345,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    view.userInfoRsp(it)
+                    view.onUserInfo(it)
                 }, {}, {}
             )
     }
@@ -371,7 +366,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    view.onWarehouseNumRsp(it)
+                    view.onWarehouseNum(it.total)
                 }, {}, {}, true, false
             )
     }
@@ -394,7 +389,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {}, {
-                    view.recoverRecycleRsp(false)
+                    view.magicBoxRecycle(it)
                 }, {}, true, false
             )
     }
@@ -413,7 +408,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    view.userInfoRsp(it)
+                    view.onUserInfo(it)
                 }, {}, {}
             )
     }
@@ -432,7 +427,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    view.onWarehouseNumRsp(it)
+                    view.onWarehouseNum(it.total)
                 }, {}, {}, true, false
             )
     }
@@ -453,9 +448,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    // A null payload or list becomes an empty mutable list, so the view always
-                    // gets a non-null list.
-                    view.onRecycleMagicRsp(true, pageNum, it?.list ?: mutableListOf())
+                    view.onRecycleMagic(pageNum, it)
                 }, {}, {}, true, false
             )
     }
@@ -474,7 +467,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    view.userInfoRsp(it)
+                    view.onUserInfo(it)
                 }, {}, {}
             )
     }
@@ -493,7 +486,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    view.activityControllersRsp(it)
+                    view.activityControllers(it)
                 }, {}, {}
             )
     }
@@ -512,7 +505,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {}, {
-                    view.freeOpenTimesRsp(null)
+                    view.freeOpenTimes(it)
                 }, {}
             )
     }
@@ -535,7 +528,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    view.getBannerListRsp(it)
+                    view.getBannerList(it)
                 }, {}, {}
             )
     }
@@ -559,7 +552,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    view.getSingleGoodsRsp(it)
+                    view.getSingleGoods(it)
                 }, {}, {}
             )
     }
@@ -578,7 +571,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    view.distinctBoxRsp(it)
+                    view.distinctBox(it)
                 }, {}, {}
             )
     }
@@ -602,7 +595,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    view.getCategoryListRsp(it)
+                    view.onCategoryTitle(it)
                 }, {}, {}
             )
     }
@@ -627,7 +620,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    view.getTodayGoodsRsp(true, category, pageNum, it)
+                    view.getTodayGoods(category, pageNum, it)
                 }, {}, {}
             )
     }
@@ -655,7 +648,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    view.userBoxProphetRsp(it)
+                    view.userBoxProphet(it)
                 }, {}, {}
             )
     }
@@ -678,9 +671,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    // This overload hands the whole payload to the view. The ForetellView overload
-                    // passes only its list.
-                    view.magicBoxRecommendRsp(true, it)
+                    view.similarGoods(it)
                 }, {}, {}
             )
     }
@@ -701,7 +692,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    view.guesserInfoRsp(it)
+                    view.guesserInfo(it)
                 }, {}, {}
             )
     }
@@ -720,7 +711,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    view.randomAvatarRsp(it)
+                    view.randomAvatar(it)
                 }, {}, {}
             )
     }
@@ -739,7 +730,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    view.examplesListRsp(true, it)
+                    view.magicBoxbuff(it)
                 }, {}, {}
             )
     }
@@ -758,7 +749,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    view.configMsgListRsp(it)
+                    view.luckKing(it)
                 }, {}, {}
             )
     }
@@ -779,7 +770,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    view.configMsgListRsp(it)
+                    view.luckKing(it)
                 }, {}, {}
             )
     }
@@ -802,9 +793,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    // it.list is read without a null fallback, unlike onRecycleMagic and
-                    // foretellRecords.
-                    view.magicBoxRecommendRsp(true, it.list)
+                    view.similarGoods(it)
                 }, {}, {}
             )
     }
@@ -828,8 +817,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as BaseMvpView
                 , {
-                    // A null payload or list becomes an empty mutable list.
-                    view.foretellRankings(true, it?.list ?: mutableListOf())
+                    view.foretelRankings(it)
                 }, {}, {}
             )
     }
@@ -852,7 +840,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as BaseMvpView
                 , {
-                    view.foretellChallengeRsp(true, it)
+                    view.foretellChallenge(it)
                 }, {}, {}
             )
     }
@@ -871,7 +859,7 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    view.applyForetellRsp(it)
+                    view.applyForetell(it)
                 }, {}, {}
             )
     }
@@ -893,9 +881,8 @@ class MagicBoxApiPresenter : ApiPresenter() {
                 disposables
                 , view as YXBaseMvpView
                 , {
-                    // A null payload or list becomes an empty list. pageNum is echoed so the view
-                    // can tell a first load from a later page.
-                    view.foretellRecordsRsp(true, pageNum, it?.list ?: mutableListOf())
+                    // pageNum is echoed so the view can tell a first load from a later page.
+                    view.foretellRecords(pageNum, it)
                 }, {}, {}
             )
     }

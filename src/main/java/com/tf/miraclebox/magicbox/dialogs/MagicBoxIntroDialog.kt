@@ -70,7 +70,7 @@ class MagicBoxIntroDialog(context: Context?) : CCenterDialog(context), IAdIntera
     fun setMagicBoxIntroView(introUrl: String) {
         magic_box_intro_video.setUp(
             "https://videos.example/magic/video/intro.mp4", "",
-            Jzvd.SCREEN_NORMAL
+            Jzvd.SCREEN_WINDOW_NORMAL
         )
 
         // The thumbnail and start button are made visible after startVideo(), so these are the

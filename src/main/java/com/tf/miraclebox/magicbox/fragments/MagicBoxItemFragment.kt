@@ -103,7 +103,7 @@ class MagicBoxItemFragment : NBaseMVPFragment<MagicBoxApiPresenter, MagicBoxAbst
         goods_recyclerView.isFocusable = false
         adapterConver!!.setOnItemClickListener(object : MagicBoxItemAdapter.IOnItemClickListener {
             override fun onItemViewClick(view: View, position: Int) {
-                mConversionInfo = adapterConver!!.data[position] as MagicBoxGoodsInfo
+                mConversionInfo = adapterConver!!.getData()[position] as MagicBoxGoodsInfo
                 mClickPosition = position
                 isDoubleCoinFlag = false
                 Log.i(
@@ -197,7 +197,7 @@ class MagicBoxItemFragment : NBaseMVPFragment<MagicBoxApiPresenter, MagicBoxAbst
     override fun onResume() {
         super.onResume()
         Log.i("DDDDMMM", "DDD:::=onResume=adLoadFlag=:::$adLoadFlag")
-        CommonUtil.setVideoAdShowFlag(false)
+        CommonUtil.isVideoAdShowFlag = false
         if (!RetrofitManagerUtil.mDebug) {
             // The same page name must be used in onPageStart and onPageEnd for the analytics
             // session to close.

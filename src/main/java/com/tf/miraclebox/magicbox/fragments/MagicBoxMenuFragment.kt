@@ -275,7 +275,7 @@ class MagicBoxMenuFragment : NBaseMVPFragment<MagicBoxApiPresenter, MagicBoxAbst
         // Waits 300 ms after the purchase event before reloading user info, with the video ad flag
         // cleared.
         magic_home_video_intro.postDelayed({
-            CommonUtil.setVideoAdShowFlag(false)
+            CommonUtil.isVideoAdShowFlag = false
             presenter!!.userInfo(this)
         }, 300)
     }
@@ -291,9 +291,9 @@ class MagicBoxMenuFragment : NBaseMVPFragment<MagicBoxApiPresenter, MagicBoxAbst
                 magic_home_current_integaral_num.text = "0"
             }
             else -> {
-                CommonUtil.setVideoAdShowFlag(false)
+                CommonUtil.isVideoAdShowFlag = false
                 magic_home_video_intro.postDelayed({
-                    CommonUtil.setVideoAdShowFlag(false)
+                    CommonUtil.isVideoAdShowFlag = false
                     presenter!!.userInfo(this)
                 }, 300)
             }
@@ -519,7 +519,7 @@ class MagicBoxMenuFragment : NBaseMVPFragment<MagicBoxApiPresenter, MagicBoxAbst
     override fun onDestroy() {
         super.onDestroy()
         magicBoxWelcomeDialog.dismiss()
-        CommonUtil.setNewWelfareFlag(true)
+        CommonUtil.newWelfareFlag = true
         timer?.cancel()
         currentBoxItemFragment?.timeCancle()
         App.getADConfigInstance().destroyRes()
@@ -543,7 +543,7 @@ class MagicBoxMenuFragment : NBaseMVPFragment<MagicBoxApiPresenter, MagicBoxAbst
             // Items with a null code are skipped.
             when (item.activiteCode ?: continue) {
                 "A0001" -> {
-                    CommonUtil.getMagicItemBannerPaths().add(item.icon)
+                    CommonUtil.magicItemBannerPaths.add(item.icon)
                     if (item.endTime == 0L) {
                         magic_home_seer.visibility = View.GONE
                     } else
@@ -575,7 +575,7 @@ class MagicBoxMenuFragment : NBaseMVPFragment<MagicBoxApiPresenter, MagicBoxAbst
                         magic_home_free.visibility = View.VISIBLE
                 }
                 "A0004" -> {
-                    CommonUtil.getMagicItemBannerPaths().add(item.icon)
+                    CommonUtil.magicItemBannerPaths.add(item.icon)
                     if (item.endTime == 0L) {
                         magic_home_oq_ranking.visibility = View.GONE
                     } else
@@ -601,12 +601,12 @@ class MagicBoxMenuFragment : NBaseMVPFragment<MagicBoxApiPresenter, MagicBoxAbst
             magic_home_down_time_layout.visibility = View.GONE
             return
         }
-        CommonUtil.setStartLimitTimeMagic(startTime)
-        CommonUtil.setEndLimitTimeMagic(endTime)
+        CommonUtil.startLimitTimeMagic = startTime
+        CommonUtil.endLimitTimeMagic = endTime
         magic_home_down_time_layout.visibility = View.GONE
         // The countdown length is the stored end time minus the current network time, in
         // milliseconds; the window check above keeps it from being negative.
-        var timeDownValue = CommonUtil.getEndLimitTimeMagic() - Utils.getNetTime()
+        var timeDownValue = CommonUtil.endLimitTimeMagic - Utils.getNetTime()
         Log.i("DDDDDD","DDD:mbgia==needICoin=timeDownValue==:"+timeDownValue)
         // Ticks once per second. When finished it hides the layout and saves the current network
         // time.
@@ -619,7 +619,7 @@ class MagicBoxMenuFragment : NBaseMVPFragment<MagicBoxApiPresenter, MagicBoxAbst
             override fun onTick(millisUntilFinished: Long) {
                 // Returns early while the new-welfare flag is set; onDestroy sets it to true, so a
                 // timer still ticking after destroy stops touching the views.
-                if (CommonUtil.getNewWelfareFlag()){
+                if (CommonUtil.newWelfareFlag){
                     return
                 }
                 // Splits the remaining milliseconds into parts. Example: 90061000 ms gives day 1,

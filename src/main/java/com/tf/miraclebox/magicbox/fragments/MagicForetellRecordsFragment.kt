@@ -97,7 +97,7 @@ class MagicForetellRecordsFragment : NBaseMVPFragment<MagicBoxApiPresenter, Magi
 
     override fun onResume() {
         super.onResume()
-        CommonUtil.setVideoAdShowFlag(false)
+        CommonUtil.isVideoAdShowFlag = false
         // Analytics are skipped in debug builds; the same page name must close the session in
         // onPause.
         if (!RetrofitManagerUtil.mDebug) {
@@ -128,7 +128,7 @@ class MagicForetellRecordsFragment : NBaseMVPFragment<MagicBoxApiPresenter, Magi
     override fun foretellRecords(page: Int, datas: ArrayList<ForetellRecord>) {
         dialogDismiss()
         if (page == 1) {
-            adapterConver!!.data = datas
+            adapterConver!!.setData(datas)
         } else {
             adapterConver!!.addData(datas)
         }
@@ -136,7 +136,7 @@ class MagicForetellRecordsFragment : NBaseMVPFragment<MagicBoxApiPresenter, Magi
         getView()!!.findViewById<SmartRefreshLayout>(R.id.foretell_recored_smrtrefresh).finishLoadMore()
         // The empty-state view follows the merged list, so an empty later page leaves it hidden
         // while earlier rows remain.
-        if (adapterConver!!.data.size <= 0) {
+        if (adapterConver!!.getData().size <= 0) {
             getView()!!.findViewById<LinearLayout>(R.id.foretell_recored_nulldata).visibility = View.VISIBLE
         } else {
             getView()!!.findViewById<LinearLayout>(R.id.foretell_recored_nulldata).visibility = View.GONE

@@ -135,7 +135,7 @@ class MagicSelectedDiscountFragment : NBaseMVPFragment<MagicBoxApiPresenter, Mag
 
         //加载本地数据
         discountPack = (try {
-            CommonUtil.getGson().fromJson(loadData, MagicBoxDiscountPack::class.java)
+            CommonUtil.gson.fromJson(loadData, MagicBoxDiscountPack::class.java)
         } catch (e: Exception) {
             null
         })!!
@@ -208,7 +208,7 @@ class MagicSelectedDiscountFragment : NBaseMVPFragment<MagicBoxApiPresenter, Mag
         super.onResume()
         Log.i("DDDDMMM", "DDD:::=onResume=adLoadFlag=:::" + adLoadFlag)
         // Cleared on every resume, so a flag left set by a video ad doesn't carry over.
-        CommonUtil.setVideoAdShowFlag(false);
+        CommonUtil.isVideoAdShowFlag = false;
         // Page analytics are recorded only outside debug mode; onPageEnd in onPause uses the same
         // guard and page name to keep the pair balanced.
         if (!RetrofitManagerUtil.getMDebug()) {

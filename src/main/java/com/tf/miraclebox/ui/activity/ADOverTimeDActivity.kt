@@ -34,7 +34,7 @@ class ADOverTimeDActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.Tim
         val adType = intent.getIntExtra("adType", 1)
         // Set here and again in onResume, so it is true whenever this screen comes back to the
         // front.
-        CommonUtil.videoAdShowFlag = true
+        CommonUtil.isVideoAdShowFlag = true
         /*
          *广告位时间到一定播放插屏视频广告
          */
@@ -76,7 +76,7 @@ class ADOverTimeDActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.Tim
 
     override fun onResume() {
         super.onResume()
-        CommonUtil.videoAdShowFlag = true
+        CommonUtil.isVideoAdShowFlag = true
     }
 
     override fun onDestroy() {

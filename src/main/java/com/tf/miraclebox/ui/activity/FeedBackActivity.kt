@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.tf.miraclebox.R
+import com.tf.miraclebox.base.NBaseMVPActivity
 import com.tf.miraclebox.dialog.ToastDialog
 import com.tf.miraclebox.presenter.ApiPresenter
 import com.tf.miraclebox.utils.CommonUtil

@@ -105,10 +105,10 @@ class LoginWXActivity : NBaseMVPActivity<MagicBoxApiPresenter, LoginWXView>(), L
                 }
                 val channel = getString(R.string.app_channel_ua)
                 Log.i("YOUYATAG", "DDD::inviteId::${inviteCode}")
-                var userId=Utils.CBCEncrypt(db.userId, CommonUtil.getAECKEY())
+                var userId=Utils.CBCEncrypt(db.userId, CommonUtil.AECKEY)
                 var time="${System.currentTimeMillis()}"
                 presenter.deviceIdLogin(
-                    Utils.CBCEncrypt(userId+time, CommonUtil.getAECKEY()), inviteCode, db.userIcon,
+                    Utils.CBCEncrypt(userId+time, CommonUtil.AECKEY), inviteCode, db.userIcon,
                     db.userName, userId, channel, time,this@LoginWXActivity
                 )
             }

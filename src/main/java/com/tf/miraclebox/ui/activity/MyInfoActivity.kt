@@ -356,7 +356,7 @@ class MyInfoActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.MineInfoV
             runOnUiThread({
                 val taskId = intent.getLongExtra("taskWId", 0)
                 val timeString = System.currentTimeMillis();
-                val aeskey = CommonUtil.getAECKEY()
+                val aeskey = CommonUtil.AECKEY
                 val token1 = CommonUtil.string2MD5(Utils.getDeviceId(this@MyInfoActivity))
                 // timeString is read once and used both inside the encrypted string and as a
                 // separate bindWx argument, so both carry the same value.

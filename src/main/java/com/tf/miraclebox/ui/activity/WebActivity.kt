@@ -100,7 +100,7 @@ class WebActivity : YXBaseActivity(), IAdRewardVideoListener, IAdInteractionList
             val bean = ShareBean().apply {
                 shareTitle = CommonInfo.getAppConfig()!!.shareTitle
                 shareDescription = CommonInfo.getAppConfig()!!.shareDesc
-                shareUrl = CommonUtil.getShareUrl() + CommonInfo.userId()
+                shareUrl = CommonUtil.shareUrl + CommonInfo.userId()
             }
             shareDialog.setContBean(bean,this)
             shareDialog.show()
@@ -166,8 +166,8 @@ class WebActivity : YXBaseActivity(), IAdRewardVideoListener, IAdInteractionList
                 }
             }
 
-            // Legacy file chooser hook: only keeps the callback
-            fun openFileChooser(uploadFile: ValueCallback<Uri>, acceptType: String, capture: String) {
+            // Legacy file chooser hook (hidden in the SDK, so an override): only keeps the callback
+            override fun openFileChooser(uploadFile: ValueCallback<Uri>, acceptType: String, capture: String) {
                 this@WebActivity.uploadFile = uploadFile
             }
 

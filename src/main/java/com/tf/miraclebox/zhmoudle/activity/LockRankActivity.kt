@@ -133,7 +133,7 @@ class LockRankActivity : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>() {
         })
         // Without a user id no request is sent and the list stays empty.
         if (CommonInfo.user?.id != null)
-            RetrofitManagerUtil.getInstance(ShoppingApi::class.java).oqList(CommonInfo.user?.id!!).loadResultJD<List<LockRankInfo>>(disposables, this, {
+            RetrofitManagerUtil.getInstance(ShoppingApi::class.java).oqList(CommonInfo.user?.id!!).loadResultJD(disposables, this, {
 
             }, {
                 if (it.code != 200) Utils.showLong("" + it.message)

@@ -38,7 +38,7 @@ class TestActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Splashiew>(
         // version>,Android,<brand>,<md5>". Only the MD5 of the device id goes in, never the raw
         // id.
         val userAgent = ("WTU_" + chanelNameId + ","
-                + CommonUtil.getAppVersion() + ",Android"
+                + CommonUtil.appVersion + ",Android"
                 + Utils.getSystemVersion() + ",Android"
                 + "," + Build.BRAND + "," + MD5)
         CommonInfo.saveUserAgent(userAgent)

@@ -127,7 +127,7 @@ public class OrdersShopAdatapter extends BaseQuickAdapter<OrdersBean.OrderItemBe
                         intent.putExtra("shop", shopsParms);
                         intent.putExtra("numb", item.getBuyNums());
                         intent.putExtra("type", 1);
-                        intent.putExtra("youfei", item.getPackageCharge() / 100);
+                        intent.putExtra("youfei", item.getPackageCharge());
                         intent.putExtra("payid", item.getId());
                         getContext().startActivity(intent);
 

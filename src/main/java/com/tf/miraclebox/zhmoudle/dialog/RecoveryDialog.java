@@ -126,7 +126,7 @@ public class RecoveryDialog extends BaseDialog {
         }
         BigDecimal amount = new BigDecimal(0);
         // backDiscount must be a numeric string, since new BigDecimal throws otherwise.
-        String backPersent = CommonInfo.INSTANCE.getAppConfig().getBackDiscount();
+        String backPersent = "" + CommonInfo.INSTANCE.getAppConfig().getBackDiscount();
         // Converts percent to a fraction, for example "80" becomes 0.8.
         BigDecimal discount = new BigDecimal(backPersent).divide(new BigDecimal(100));
         CommonInfo.INSTANCE.getAppConfig().getDiscount();

@@ -234,6 +234,6 @@ interface ShoppingApi {
     //盲盒商品
     @Headers("Content-Type: application/json", "Accept: application/json")
     @POST("magic-box/api/v1/magicBox/list")
-    fun getTodayGoods(@QueryMap map: HashMap<String, Long>): Observable<JsonData<ArrayList<MagicBoxGoodsInfo>>>
+    fun getTodayGoods(@QueryMap map: HashMap<String, @JvmSuppressWildcards Any>): Observable<JsonData<ArrayList<MagicBoxGoodsInfo>>>
 
 }

@@ -189,7 +189,7 @@ class UserFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.UserFragment>()
                 } else {
                     tv_yqs.setTextColor(Color.parseColor("#666666"))
                 }
-                tv_yqs.text = "${DataToStringUtlis.getShoppingPic(userInfo.totalCoins)}"
+                tv_yqs.text = "${DataToStringUtlis.getShoppingPic(userInfo.totalCoins.toLong())}"
                 ImageDisplay.displayS(context!!, iv_usreicon, userInfo.avatar, 480, 0)
             } else {
                 if (iv_usreicon == null) {
@@ -253,7 +253,7 @@ class UserFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.UserFragment>()
                             tv_yqs.setTextColor(Color.parseColor("#666666"))
                             false
                         },
-                        isUseCallProgress = true, canCancle = false)
+                        true, false)
 
     }
 

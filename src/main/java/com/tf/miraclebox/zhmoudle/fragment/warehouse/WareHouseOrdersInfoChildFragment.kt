@@ -13,6 +13,7 @@ import com.tf.miraclebox.base.NBaseMVPFragment
 import com.tf.miraclebox.entity.event.CommonEvent
 import com.tf.miraclebox.entity.shopbeandata.OrdersBean
 import com.tf.miraclebox.entity.shopbeandata.SendOrderBean
+import com.tf.miraclebox.entity.shopbeandata.ShopBean
 import com.tf.miraclebox.entity.shopbeandata.ShopsParms
 import com.tf.miraclebox.netreq.RetrofitManagerUtil
 import com.tf.miraclebox.netreq.load.loadResultJD
@@ -196,7 +197,7 @@ class WareHouseOrdersInfoChildFragment  : NBaseMVPFragment<ApiPresenter,ViewsFac
                     select_orders.clear()
                     var orderIds: String = ""
                     val intent = Intent(context, BuyGoodsActivity::class.java)
-                    val arrayList = ArrayList<OrdersBean.GoodsInfo>()
+                    val arrayList = ArrayList<ShopBean>()
                     for (bean in orders) {
                         if (bean.isIscheck) {
                             arrayList.add(bean.goodsInfo)
@@ -232,7 +233,7 @@ class WareHouseOrdersInfoChildFragment  : NBaseMVPFragment<ApiPresenter,ViewsFac
                             // The selected goods, the id string and the response data travel to
                             // BuyGoodsActivity as extras.
                             intent.putExtra("shop", ShopsParms(arrayList))
-                            intent.putExtra("numb", orders.size)
+                            intent.putExtra("numb", arrayList.size)
                             intent.putExtra("type", 2)
                             intent.putExtra("orderIds", orderIds)
                             intent.putExtra("youfei",

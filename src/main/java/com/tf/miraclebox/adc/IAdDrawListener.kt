@@ -1,0 +1,5 @@
+package com.tf.miraclebox.adc
+
+interface IAdDrawListener {
+    fun onCSJDrwwAdShow()
+}
