@@ -126,7 +126,7 @@ public class ShopRoutes implements BackendServer.Routes {
         s.route(FREE_TIMES, r -> Reply.ok(Map.of("restTimes", st(r).freeTimes(r.user().id))));
         s.route(SUBMIT_FREE, r -> {
             User u = r.user();
-            if (st(r).freeTimes(u.id) <= 0) throw no("今日次数已用完，请明日再来哦～");
+            if (st(r).freeTimes(u.id) <= 0) return Reply.of(1, "今日次数已用完，请明日再来哦～", Map.of());
             return Reply.ok(st(r).freeCoupon(u.id));
         });
         s.route(OQ_LIST, r -> {
@@ -148,7 +148,7 @@ public class ShopRoutes implements BackendServer.Routes {
             for (JsonElement e : st(r).seed.getAsJsonArray("oqRank")) {
                 JsonObject x = e.getAsJsonObject();
                 if (x.get("index").getAsLong() != r.num("index", -1)) continue;
-                if (!st(r).absorbed.add(ShopState.today(u.id) + x.get("index"))) throw no("今日已经吸取过了明日再来奥");
+                if (!st(r).absorbed.add(ShopState.today(u.id) + x.get("index"))) return Reply.of(1, "今日已经吸取过了明日再来奥", 0);
                 u.oqCoin += x.get("gain").getAsInt();
                 return Reply.ok(x.get("gain").getAsLong());
             }
@@ -157,7 +157,7 @@ public class ShopRoutes implements BackendServer.Routes {
         s.route(OQ_CONVERT, r -> {
             User u = r.user();
             int need = r.store.config.get("oqCoin").getAsInt();
-            if (u.oqCoin < need) throw no("欧气金币不足");
+            if (u.oqCoin < need) return Reply.of(1, "欧气金币不足，快去开盒攒欧气吧", Map.of());
             u.oqCoin -= need;
             u.totalCoins += r.store.config.get("sqsCoin").getAsInt() * 100;
             return Reply.ok(null);

@@ -20,6 +20,10 @@ public class User {
     public String buffName = "";
     public int boxBuff;
 
+    public String getNickname() {
+        return nickname;
+    }
+
     public int getTotalCoins() {
         return totalCoins;
     }

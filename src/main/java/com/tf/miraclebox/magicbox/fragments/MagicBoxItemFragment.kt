@@ -243,7 +243,7 @@ class MagicBoxItemFragment : NBaseMVPFragment<MagicBoxApiPresenter, MagicBoxAbst
         goods_refreshLayout!!.autoRefresh()
     }
 
-    override fun isViewPager(): Boolean {
+    fun isViewPager(): Boolean {
         return false
     }
 

@@ -148,7 +148,7 @@ class MagicForetellRecordsFragment : NBaseMVPFragment<MagicBoxApiPresenter, Magi
         return R.layout.fragment_foretell_records
     }
 
-    override fun isViewPager(): Boolean {
+    fun isViewPager(): Boolean {
         return false
     }
 

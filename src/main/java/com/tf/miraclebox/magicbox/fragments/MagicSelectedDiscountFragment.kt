@@ -110,7 +110,7 @@ class MagicSelectedDiscountFragment : NBaseMVPFragment<MagicBoxApiPresenter, Mag
         setPresenter(MagicBoxApiPresenter())
     }
 
-    override val isViewPager: Boolean
+    val isViewPager: Boolean
         get() = false
 
     override fun getLayoutId(): Int {

@@ -143,7 +143,7 @@ class OrdersInfoActivtiy : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>() {
          *  商品总金额
          */
         findViewById<TextView>(R.id.tv_goodsmoney).run {
-            text = DataToStringUtlis.getShoppingPic(goodInfo.originPrice) + "元"
+            text = DataToStringUtlis.getShoppingPic(goodInfo.originPrice * orderInfo.buyNums) + "元"
         }
         findViewById<TextView>(R.id.tv_youfei).run {
             text = DataToStringUtlis.getShoppingPic(orderInfo.packageCharge) + "元"

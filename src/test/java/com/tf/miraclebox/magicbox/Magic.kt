@@ -1,0 +1,96 @@
+package com.tf.miraclebox.magicbox
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.view.SurfaceView
+import android.view.View
+import backend.BackendServer
+import backend.User
+import com.google.gson.Gson
+import com.tf.miraclebox.R
+import com.tf.miraclebox.TestBackend
+import com.tf.miraclebox.magicbox.api.MagicBoxApi
+import com.tf.miraclebox.netreq.RetrofitManagerUtil
+import com.tf.miraclebox.ui.activity.MainActivity
+import com.tf.miraclebox.utils.CommonInfo
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+
+/** The magic box tests' start: the stand-in, the config the splash saves, a signed-in user with coins. */
+object Magic {
+    lateinit var server: BackendServer
+    lateinit var user: User
+
+    fun start(coins: Int = 100000, login: Boolean = true, welcomed: Boolean = true): BackendServer {
+        server = TestBackend.start()
+        server.store.config.addProperty("isOpenProphet", 1)
+        server.store.config.addProperty("isOpenPropherList", 1)
+        CommonInfo.saveCommonCont(server.store.config.toString())
+        CommonInfo.saveProtocolFlag(true)
+        CommonInfo.saveMagicGuideNum(4)
+        if (welcomed) CommonInfo.saveAppWelcome("welcome")
+        user = server.store.newUser("magic-test", "小明", "").also { it.totalCoins = coins }
+        if (login) {
+            CommonInfo.saveUserToken(server.store.login(user))
+            CommonInfo.saveUserId("${user.id}")
+            CommonInfo.saveUserCont(Gson().toJson(user))
+        }
+        // sounds and videos: the host plays each for 300 ms
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(300, 0) }
+        return server
+    }
+
+    /** The box as the app passes it on ("goodsInfoJson"), fetched through the app's own API. */
+    fun box(id: Long, discount: Boolean = false): String {
+        val box = RetrofitManagerUtil.getInstance(MagicBoxApi::class.java)
+            .getSingleGoods(mapOf("magicBoxId" to id)).blockingFirst().data!!
+        box.isDiscountsFlag = discount
+        return Gson().toJson(box)
+    }
+
+    fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+
+    fun <T : Activity> launch(cls: Class<T>, vararg extras: Pair<String, Any>): T {
+        val intent = Intent(RuntimeEnvironment.getApplication(), cls)
+        extras.forEach { (k, v) -> if (v is Int) intent.putExtra(k, v) else intent.putExtra(k, "$v") }
+        return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+    }
+
+    fun next(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /** The next started activity of that class (skipping others), waiting for it. */
+    fun started(cls: Class<*>): Intent {
+        var found: Intent? = null
+        TestBackend.waitFor { generateSequence { next() }.firstOrNull { it.component?.className == cls.name }?.also { found = it } != null }
+        return found!!
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    fun click(v: View) = v.performClick().also { idle() }
+
+    fun idle(ms: Long = 300) = TestBackend.waitFor { true }.also {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+    }
+
+    /** The open animation: taps the box, lets the video surface appear and the video play to its end. */
+    fun playOpen(dialog: Dialog) {
+        click(dialog.findViewById(R.id.magic_buy_anime_bg_layout))
+        surface(dialog)
+    }
+
+    fun surface(dialog: Dialog) {
+        val surface = dialog.findViewById<SurfaceView>(R.id.magic_buy_anime_video)
+        val holder = shadowOf(surface).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+        idle(1000)
+    }
+}

@@ -1,0 +1,56 @@
+package com.tf.miraclebox.shop
+
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.tf.miraclebox.R
+import com.tf.miraclebox.TestBackend
+import com.tf.miraclebox.entity.shopbeandata.ShopBean
+import com.tf.miraclebox.entity.shopbeandata.ShopsParms
+import com.tf.miraclebox.netreq.RetrofitManagerUtil
+import com.tf.miraclebox.zhmoudle.activity.BuyGoodsActivity
+import com.tf.miraclebox.zhmoudle.activity.OrdersInfoActivtiy
+import com.tf.miraclebox.zhmoudle.activity.PaySuccessfulActivity
+import com.tf.miraclebox.zhmoudle.net.ShoppingApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Z16: the checkout pays through the billing stand-in, which answers unpaid; the result page says so. */
+@RunWith(RobolectricTestRunner::class)
+class PayResultTest {
+    @Test
+    fun unpaidOrderShownOnResultPage() {
+        Shop.start()
+        val goods = ShopBean(null).apply { id = 104; originPrice = 1990; title = "数据线" }
+        val intent = Intent(RuntimeEnvironment.getApplication(), BuyGoodsActivity::class.java)
+            .putExtra("shop", ShopsParms(listOf(goods))).putExtra("numb", 1).putExtra("type", 1).putExtra("youfei", 800L)
+        val noAddress = Shop.launch(intent, BuyGoodsActivity::class.java)
+        TestBackend.waitFor { true }
+        Shop.click(noAddress.findViewById(R.id.tv_pay))
+        assertEquals("请选择收货地址", Shop.toast())
+
+        saveAddress("张三")
+        val buy = Shop.launch(intent, BuyGoodsActivity::class.java)
+        TestBackend.waitFor { buy.findViewById<RecyclerView>(R.id.rv_addres).adapter?.itemCount == 1 }
+        buy.findViewById<EditText>(R.id.et_remark).setText("尽快发货")
+        Shop.click(buy.findViewById(R.id.tv_pay))
+        var result: Intent? = null
+        TestBackend.waitFor { Shop.next()?.also { result = it } != null }
+        val page = Shop.launch(result!!, PaySuccessfulActivity::class.java)
+        assertEquals("支付未完成，订单待支付", page.findViewById<TextView>(R.id.tv_ok).text)
+        val orders = RetrofitManagerUtil.getInstance(ShoppingApi::class.java).orderList(1, 10, 0, 2).blockingFirst().data!!.list
+        assertEquals(result!!.getLongExtra("orderId", 0), orders.single().id) // still unpaid
+        Shop.click(page.findViewById(R.id.tv_look))
+        val detail = Shop.next()!!
+        assertEquals(OrdersInfoActivtiy::class.java.name, detail.component!!.className)
+        val info = Shop.launch(detail, OrdersInfoActivtiy::class.java)
+        TestBackend.waitFor { info.findViewById<TextView>(R.id.tv_remake).text.contains("尽快发货") }
+        assertTrue(info.findViewById<TextView>(R.id.tv_shifu).text.startsWith("27.90"))
+        Shop.server.stop()
+    }
+}

@@ -1,0 +1,78 @@
+package com.tf.miraclebox.shop
+
+import android.app.Activity
+import android.view.View
+import backend.BackendServer
+import backend.User
+import com.tf.miraclebox.R
+import com.tf.miraclebox.TestBackend
+import com.tf.miraclebox.ui.activity.MainActivity
+import com.tf.miraclebox.utils.CommonInfo
+import com.tf.miraclebox.widget.BottomTabLayout
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The shop tests' start: the stand-in, the config the splash saves, a signed-in user (or none). */
+object Shop {
+    lateinit var server: BackendServer
+    var user: User? = null
+
+    fun start(login: Boolean = true): BackendServer {
+        server = TestBackend.start()
+        CommonInfo.saveCommonCont(server.store.config.toString())
+        CommonInfo.saveProtocolFlag(true)
+        user = if (login) server.store.newUser("shop-test", "小明", "") else null
+        user?.let {
+            CommonInfo.saveUserToken(server.store.login(it))
+            CommonInfo.saveUserId("${it.id}")
+            CommonInfo.saveUserCont(com.google.gson.Gson().toJson(it))
+        }
+        return server
+    }
+
+    /** MainActivity with the tab of that title selected. */
+    fun main(tab: String): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val titles = listOf("盲盒", "仓库", "商城", "我的")
+        main.findViewById<BottomTabLayout>(R.id.main_tabLayout).getChildAt(titles.indexOf(tab)).performClick()
+        TestBackend.waitFor { true }
+        return main
+    }
+
+    fun next(): android.content.Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    fun <T : Activity> launch(intent: android.content.Intent, cls: Class<T>): T =
+        Robolectric.buildActivity(cls, intent).setup().get()
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    fun click(v: View) = v.performClick().also { TestBackend.waitFor { true } }
+}
+
+/** The shop page's list of goods (the first category), once loaded. */
+fun shopList(main: MainActivity): androidx.recyclerview.widget.RecyclerView {
+    val mall = main.supportFragmentManager.fragments.first { it is com.tf.miraclebox.zhmoudle.fragment.shopping.ShoppingMallFragment }
+    lateinit var rv: androidx.recyclerview.widget.RecyclerView
+    TestBackend.waitFor {
+        val f = mall.childFragmentManager.fragments.firstOrNull()?.view
+        f?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyerview)?.also { rv = it }?.adapter?.itemCount ?: 0 > 0
+    }
+    return rv
+}
+
+/** Taps the row at pos, laying the list out first. */
+fun tapRow(rv: androidx.recyclerview.widget.RecyclerView, pos: Int) {
+    rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+    rv.layout(0, 0, 720, 6000)
+    Shop.click(rv.findViewHolderForAdapterPosition(pos)!!.itemView)
+}
+
+/** An address saved through the app's ShoppingApi, as the address screen saves it. */
+fun saveAddress(name: String): com.tf.miraclebox.entity.shopbeandata.AddresBean {
+    val body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
+        "{\"userName\":\"$name\",\"mobile\":\"13800000000\",\"address\":\"北京市海淀区\"}")
+    return com.tf.miraclebox.netreq.RetrofitManagerUtil.getInstance(com.tf.miraclebox.zhmoudle.net.ShoppingApi::class.java)
+        .saveAddress(body).blockingFirst().data!!
+}
