@@ -33,7 +33,8 @@ public class MagicBoxRoutes implements BackendServer.Routes {
         s.route(ACTIVITIES, r -> Reply.ok(st(r).activities));
         s.route(BOX_LIST, r -> {
             List<JsonObject> all = new ArrayList<>();
-            for (MagicBoxState.Box b : st(r).boxes) if (b.category == r.num("category", 0)) all.add(st(r).json(b));
+            for (MagicBoxState.Box b : st(r).boxes) // "price": the boxes a coupon of that limit opens (any category)
+                if (r.str("price").isEmpty() ? b.category == r.num("category", 0) : b.needCoins == r.num("price", 0)) all.add(st(r).json(b));
             return Reply.ok(ShopRoutes.page(all, r));
         });
         s.route(RECOMMEND, r -> {
@@ -47,7 +48,7 @@ public class MagicBoxRoutes implements BackendServer.Routes {
         s.route(DISTINCT_ORDER, r -> buy(r, true));
         s.route(FREE_OPEN_TIMES, r -> {
             int n = r.store.area(ShopState.class).freeTimes(user(r).id);
-            return n > 0 ? Reply.ok(Map.of("restTimes", n)) : Reply.fail(0, "今日次数已用完，请明日再来哦");
+            return n > 0 ? Reply.ok(Map.of("restTimes", n)) : Reply.of(0, "今日次数已用完，请明日再来哦", Map.of("restTimes", 0));
         });
         s.route(BUFF, r -> {
             int opens = st(r).opensToday(user(r).id), level = Math.min(3, opens / 3);
@@ -63,7 +64,16 @@ public class MagicBoxRoutes implements BackendServer.Routes {
             long id = st(r).nextId();
             return Reply.ok(Map.of("id", id, "priceNum", "" + nums, "payInfo", "out_trade_no=CZ" + id + "&total_amount=" + nums));
         });
-        s.route(UNUSED_COUPONS, r -> Reply.ok(r.store.area(ShopState.class).coupons(user(r).id, true)));
+        s.route(UNUSED_COUPONS, r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : r.store.area(ShopState.class).coupons(user(r).id, true)) {
+                JsonObject d = c.deepCopy(); // the pay screen reads "yyyy-MM-dd HH:mm:ss"
+                d.addProperty("beginTime", c.get("beginTime").getAsString() + " 00:00:00");
+                d.addProperty("endTime", c.get("endTime").getAsString() + " 23:59:59");
+                out.add(d);
+            }
+            return Reply.ok(out);
+        });
         s.route(RANDOM_AVATAR, r -> Reply.ok(st(r).seed.get("avatars")));
         s.route(MSG_LIST, r -> Reply.ok(st(r).recent(st(r).msgs, "msgs")));
         s.route(PROPHET_DM, r -> Reply.ok(st(r).recent(st(r).prophetDm, "prophetDm")));
@@ -102,7 +112,7 @@ public class MagicBoxRoutes implements BackendServer.Routes {
         if (distinct && b != st(r).limited()) throw ShopRoutes.no("该盲盒没有限时特价");
         long price = distinct ? (n == 1 ? b.disPrice : b.fiveDisPrice)
                 : n == 1 ? b.needCoins : b.needCoins * 5L * r.store.config.get("discount").getAsInt() / 100;
-        if (u.totalCoins < price) return Reply.fail(0, "神奇石不足，请先充值");
+        if (u.totalCoins < price) return Reply.of(0, "神奇石不足，请先充值", Map.of());
         u.totalCoins -= price;
         return Reply.ok(st(r).open(r.store, u, b, n, price, r.str("guessGoodsId")));
     }

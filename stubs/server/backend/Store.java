@@ -69,6 +69,7 @@ public class Store {
         u.nickname = nickname.isEmpty() ? "用户" + u.id : nickname;
         u.avatar = avatar.isEmpty() ? config.get("avatarUrl").getAsString() : avatar;
         u.totalCoins = config.get("coinNum").getAsInt();
+        u.guessRestBoxNums = config.get("guessRestBoxNums").getAsInt();
         u.firstDay = LocalDate.now().toEpochDay();
         users.put(u.id, u);
         return u;

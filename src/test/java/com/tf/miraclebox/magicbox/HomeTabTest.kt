@@ -3,7 +3,6 @@ package com.tf.miraclebox.magicbox
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.tf.miraclebox.R
-import com.tf.miraclebox.TestBackend
 import com.tf.miraclebox.magicbox.activitys.MagicBoxGoodsInfoActivity
 import com.tf.miraclebox.magicbox.dialogs.MagicBoxIntroDialog
 import com.tf.miraclebox.magicbox.dialogs.MagicBoxLimitTipDialog
@@ -26,9 +25,9 @@ class HomeTabTest {
         assertEquals("welcome", CommonInfo.getAppWelcome())
         Magic.click(welcome.findViewById(R.id.magic_welcome_close))
         val tabs = main.findViewById<TabLayout>(R.id.magic_home_tabLayout)
-        TestBackend.waitFor { tabs.tabCount == 3 }
+        Magic.waitFor { tabs.tabCount == 3 }
         assertEquals("精选", tabs.getTabAt(0)!!.customView!!.findViewById<TextView>(R.id.tab_item_content).text)
-        TestBackend.waitFor { main.findViewById<TextView>(R.id.magic_home_current_integaral_num).text == "1000" }
+        Magic.waitFor { main.findViewById<TextView>(R.id.magic_home_current_integaral_num).text == "1000" }
         // the limited-time offer (A0002 runs) opens its box at the offer's price
         val offer = Magic.dialog() as MagicBoxLimitTipDialog
         Magic.click(offer.findViewById(R.id.magic_limit_tip_open))

@@ -11,12 +11,14 @@ import com.google.gson.Gson
 import com.tf.miraclebox.R
 import com.tf.miraclebox.TestBackend
 import com.tf.miraclebox.magicbox.api.MagicBoxApi
+import com.tf.miraclebox.magicbox.bean.MagicBoxGoodsInfo
 import com.tf.miraclebox.netreq.RetrofitManagerUtil
 import com.tf.miraclebox.ui.activity.MainActivity
 import com.tf.miraclebox.utils.CommonInfo
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -28,6 +30,9 @@ object Magic {
     lateinit var user: User
 
     fun start(coins: Int = 100000, login: Boolean = true, welcomed: Boolean = true): BackendServer {
+        // The home tab runs an AnimationSet with an endless child, which an auto-advancing Choreographer
+        // never lets idle() finish: frames come only as the clock is moved (idle/waitFor below).
+        ShadowChoreographer.setPaused(true)
         server = TestBackend.start()
         server.store.config.addProperty("isOpenProphet", 1)
         server.store.config.addProperty("isOpenPropherList", 1)
@@ -54,6 +59,17 @@ object Magic {
         return Gson().toJson(box)
     }
 
+    /** Opens boxes through the app's own API as the signed-in user (or [token]'s user). */
+    fun buy(box: Long, n: Int, guess: String = "", token: String = CommonInfo.userToken()): MagicBoxGoodsInfo {
+        val mine = CommonInfo.userToken()
+        CommonInfo.saveUserToken(token)
+        return RetrofitManagerUtil.getInstance(MagicBoxApi::class.java)
+            .magicBoxBuy(mapOf("magicBoxId" to box, "payNum" to n, "guessGoodsId" to guess)).blockingFirst().data!!
+            .also { CommonInfo.saveUserToken(mine) }
+    }
+
+    const val ALL = "1001,1002,1003,1004,1005,1006" // every prize of box 1: a prophecy that always hits
+
     fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
 
     fun <T : Activity> launch(cls: Class<T>, vararg extras: Pair<String, Any>): T {
@@ -67,7 +83,7 @@ object Magic {
     /** The next started activity of that class (skipping others), waiting for it. */
     fun started(cls: Class<*>): Intent {
         var found: Intent? = null
-        TestBackend.waitFor { generateSequence { next() }.firstOrNull { it.component?.className == cls.name }?.also { found = it } != null }
+        waitFor { generateSequence { next() }.firstOrNull { it.component?.className == cls.name }?.also { found = it } != null }
         return found!!
     }
 
@@ -77,8 +93,16 @@ object Magic {
 
     fun click(v: View) = v.performClick().also { idle() }
 
-    fun idle(ms: Long = 300) = TestBackend.waitFor { true }.also {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+    fun idle(ms: Long = 300) = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+
+    /** Moves the app's clock on in frames while replies arrive, until [done] holds. */
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            idle(20)
+            Thread.sleep(5)
+        }
     }
 
     /** The open animation: taps the box, lets the video surface appear and the video play to its end. */

@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tf.miraclebox.R
-import com.tf.miraclebox.TestBackend
 import com.tf.miraclebox.entity.shopbeandata.ShopBean
 import com.tf.miraclebox.entity.shopbeandata.ShopsParms
 import com.tf.miraclebox.zhmoudle.activity.AddressListActivity
@@ -32,7 +31,7 @@ class AddressTest {
         edit.findViewById<EditText>(R.id.et_addres).setText("上海市")
         edit.findViewById<CheckBox>(R.id.cb_default).isChecked = default
         edit.findViewById<TextView>(R.id.tv_save).performClick()
-        TestBackend.waitFor { edit.isFinishing }
+        until { edit.isFinishing }
         return shadowOf(edit).resultIntent
     }
 
@@ -52,7 +51,7 @@ class AddressTest {
         assertEquals("请输入手机号", Shop.toast())
         shadowOf(list).receiveResult(add, Activity.RESULT_OK, save("张三", true, add))
         shadowOf(list).receiveResult(add, Activity.RESULT_OK, save("李四", false, add))
-        TestBackend.waitFor { rows(list).adapter?.itemCount == 2 }
+        until { rows(list).adapter?.itemCount == 2 }
         tapRow(rows(list), 0) // lay out
         val first = rows(list).findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(first.findViewById<TextView>(R.id.iv_addres_defulte).isShown)
@@ -60,7 +59,7 @@ class AddressTest {
         Shop.click(first.findViewById(R.id.iv_edit))
         val again = Shop.next()!!
         shadowOf(list).receiveResult(again, Activity.RESULT_OK, save("张三丰", true, again))
-        TestBackend.waitFor { (rows(list).adapter as AddressAdatapter).data.any { it.userName == "张三丰" } }
+        until { (rows(list).adapter as AddressAdatapter).data.any { it.userName == "张三丰" } }
 
         // the checkout shows the default; choosing the other one in the list shows that one
         val goods = ShopBean(null).apply { id = 104; originPrice = 1990 }
@@ -68,16 +67,16 @@ class AddressTest {
             .putExtra("shop", ShopsParms(listOf(goods))).putExtra("numb", 1).putExtra("type", 1), BuyGoodsActivity::class.java)
         val shown = { buy.findViewById<RecyclerView>(R.id.rv_addres).also { tapRow(it, 0) }
             .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_addres_name).text }
-        TestBackend.waitFor { buy.findViewById<RecyclerView>(R.id.rv_addres).adapter?.itemCount == 1 }
+        until { buy.findViewById<RecyclerView>(R.id.rv_addres).adapter?.itemCount == 1 }
         assertEquals("张三丰", shown())
         tapRow(buy.findViewById(R.id.rv_addres), 0)
         val pick = Shop.next()!!
         assertTrue(pick.getBooleanExtra("isselect", false))
         val chooser = Shop.launch(pick, AddressListActivity::class.java)
-        TestBackend.waitFor { rows(chooser).adapter?.itemCount == 2 }
+        until { rows(chooser).adapter?.itemCount == 2 }
         tapRow(rows(chooser), 1)
         shadowOf(buy).receiveResult(pick, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
-        TestBackend.waitFor { shown() == "李四" }
+        until { shown() == "李四" }
         Shop.server.stop()
     }
 }

@@ -2,7 +2,6 @@ package com.tf.miraclebox.shop
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tf.miraclebox.R
-import com.tf.miraclebox.TestBackend
 import com.tf.miraclebox.entity.shopbeandata.ShopBean
 import com.tf.miraclebox.ui.activity.LoginWXActivity
 import org.junit.Assert.assertEquals
@@ -19,10 +18,10 @@ class GoodsListTest {
         Shop.start(login = false)
         val rv = shopList(Shop.main("商城"))
         @Suppress("UNCHECKED_CAST") val data = (rv.adapter as com.chad.library.adapter.base.BaseDelegateMultiAdapter<ShopBean, *>).data
-        TestBackend.waitFor { data.size == 15 }
+        until { data.size == 15 }
         assertEquals(listOf(1, 5, 9), data.indices.filter { data[it].boxBean != null })
         (rv.parent as SmartRefreshLayout).autoLoadMore()
-        TestBackend.waitFor { data.count { it.boxBean == null } == 14 }
+        until { data.count { it.boxBean == null } == 14 }
         while (Shop.next() != null) Unit
         tapRow(rv, 0)
         assertEquals(LoginWXActivity::class.java.name, Shop.next()!!.component!!.className)

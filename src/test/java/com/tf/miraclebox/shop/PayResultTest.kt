@@ -5,7 +5,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tf.miraclebox.R
-import com.tf.miraclebox.TestBackend
 import com.tf.miraclebox.entity.shopbeandata.ShopBean
 import com.tf.miraclebox.entity.shopbeandata.ShopsParms
 import com.tf.miraclebox.netreq.RetrofitManagerUtil
@@ -30,17 +29,17 @@ class PayResultTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), BuyGoodsActivity::class.java)
             .putExtra("shop", ShopsParms(listOf(goods))).putExtra("numb", 1).putExtra("type", 1).putExtra("youfei", 800L)
         val noAddress = Shop.launch(intent, BuyGoodsActivity::class.java)
-        TestBackend.waitFor { true }
+        until { true }
         Shop.click(noAddress.findViewById(R.id.tv_pay))
         assertEquals("请选择收货地址", Shop.toast())
 
         saveAddress("张三")
         val buy = Shop.launch(intent, BuyGoodsActivity::class.java)
-        TestBackend.waitFor { buy.findViewById<RecyclerView>(R.id.rv_addres).adapter?.itemCount == 1 }
+        until { buy.findViewById<RecyclerView>(R.id.rv_addres).adapter?.itemCount == 1 }
         buy.findViewById<EditText>(R.id.et_remark).setText("尽快发货")
         Shop.click(buy.findViewById(R.id.tv_pay))
         var result: Intent? = null
-        TestBackend.waitFor { Shop.next()?.also { result = it } != null }
+        until { Shop.next()?.also { result = it } != null }
         val page = Shop.launch(result!!, PaySuccessfulActivity::class.java)
         assertEquals("支付未完成，订单待支付", page.findViewById<TextView>(R.id.tv_ok).text)
         val orders = RetrofitManagerUtil.getInstance(ShoppingApi::class.java).orderList(1, 10, 0, 2).blockingFirst().data!!.list
@@ -49,7 +48,7 @@ class PayResultTest {
         val detail = Shop.next()!!
         assertEquals(OrdersInfoActivtiy::class.java.name, detail.component!!.className)
         val info = Shop.launch(detail, OrdersInfoActivtiy::class.java)
-        TestBackend.waitFor { info.findViewById<TextView>(R.id.tv_remake).text.contains("尽快发货") }
+        until { info.findViewById<TextView>(R.id.tv_remake).text.contains("尽快发货") }
         assertTrue(info.findViewById<TextView>(R.id.tv_shifu).text.startsWith("27.90"))
         Shop.server.stop()
     }

@@ -2,7 +2,6 @@ package com.tf.miraclebox.shop
 
 import android.widget.TextView
 import com.tf.miraclebox.R
-import com.tf.miraclebox.TestBackend
 import com.tf.miraclebox.entity.shopbeandata.ShopsParms
 import com.tf.miraclebox.zhmoudle.activity.BuyGoodsActivity
 import com.tf.miraclebox.zhmoudle.dialog.ShoppingInfoDialog
@@ -20,7 +19,7 @@ class PurchaseSheetTest {
     fun quantityAndPostageToCheckout() {
         Shop.start()
         val rv = shopList(Shop.main("商城"))
-        TestBackend.waitFor { rv.adapter!!.itemCount == 15 }
+        until { rv.adapter!!.itemCount == 15 }
         tapRow(rv, 4) // 数据线, 19.90
         val sheet = ShadowDialog.getLatestDialog() as ShoppingInfoDialog
         val numb = sheet.findViewById<NumbView>(R.id.nubview)
@@ -29,13 +28,13 @@ class PurchaseSheetTest {
         assertEquals(2, numb.numb)
         sheet.findViewById<TextView>(R.id.tv_commit).performClick()
         var intent: android.content.Intent? = null
-        TestBackend.waitFor { Shop.next()?.also { intent = it } != null }
+        until { Shop.next()?.also { intent = it } != null }
         assertEquals(BuyGoodsActivity::class.java.name, intent!!.component!!.className)
         assertEquals(2, intent!!.getIntExtra("numb", 0))
         assertEquals(800L, intent!!.getLongExtra("youfei", 0)) // under 99.00 the postage is 8.00
         assertEquals(104L, (intent!!.getSerializableExtra("shop") as ShopsParms).list[0].id)
         val checkout = Shop.launch(intent!!, BuyGoodsActivity::class.java)
-        TestBackend.waitFor { true }
+        until { true }
         assertEquals("8.00元", checkout.findViewById<TextView>(R.id.tv_youfei).text)
         assertEquals("￥47.80", checkout.findViewById<TextView>(R.id.tv_total).text)
         Shop.server.stop()

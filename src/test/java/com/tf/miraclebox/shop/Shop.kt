@@ -20,6 +20,8 @@ object Shop {
     var user: User? = null
 
     fun start(login: Boolean = true): BackendServer {
+        // MainActivity's box tab runs an endless animation: frames come only as the clock moves
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         server = TestBackend.start()
         CommonInfo.saveCommonCont(server.store.config.toString())
         CommonInfo.saveProtocolFlag(true)
@@ -37,7 +39,7 @@ object Shop {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val titles = listOf("盲盒", "仓库", "商城", "我的")
         main.findViewById<BottomTabLayout>(R.id.main_tabLayout).getChildAt(titles.indexOf(tab)).performClick()
-        TestBackend.waitFor { true }
+        until { true }
         return main
     }
 
@@ -48,14 +50,24 @@ object Shop {
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
-    fun click(v: View) = v.performClick().also { TestBackend.waitFor { true } }
+    fun click(v: View) = v.performClick().also { until { true } }
+}
+
+/** Lets the app's clock run (20 ms steps) until [done] holds; replies arrive meanwhile. */
+fun until(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    do {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        Thread.sleep(5)
+        org.junit.Assert.assertTrue("timed out", System.currentTimeMillis() < end)
+    } while (!done())
 }
 
 /** The shop page's list of goods (the first category), once loaded. */
 fun shopList(main: MainActivity): androidx.recyclerview.widget.RecyclerView {
     val mall = main.supportFragmentManager.fragments.first { it is com.tf.miraclebox.zhmoudle.fragment.shopping.ShoppingMallFragment }
     lateinit var rv: androidx.recyclerview.widget.RecyclerView
-    TestBackend.waitFor {
+    until {
         val f = mall.childFragmentManager.fragments.firstOrNull()?.view
         f?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyerview)?.also { rv = it }?.adapter?.itemCount ?: 0 > 0
     }

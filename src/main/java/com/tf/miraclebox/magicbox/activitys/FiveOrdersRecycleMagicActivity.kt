@@ -100,7 +100,7 @@ class FiveOrdersRecycleMagicActivity : NBaseMVPActivity<MagicBoxApiPresenter, Ma
 		//回收折扣
         val disCount = CommonInfo.getAppConfig()!!.backDiscount * 1.0F / 100
 		//立即回收
-        val price = BigDecimal(priceNum.toString()).multiply(BigDecimal(disCount.toString())).setScale(2, BigDecimal.ROUND_HALF_UP)
+        val price = BigDecimal((priceNum / 100.0).toString()).multiply(BigDecimal(disCount.toString())).setScale(2, BigDecimal.ROUND_HALF_UP)
         magic_recycle_five_price.text = price.toString()
     }
 
@@ -151,7 +151,7 @@ class FiveOrdersRecycleMagicActivity : NBaseMVPActivity<MagicBoxApiPresenter, Ma
     }
 
     override fun onUserInfo(user: User) {
-        magic_five_orders_recycle_integaral_num.text = user.getTotalCoins().toString()
+        magic_five_orders_recycle_integaral_num.text = BigDecimal(user.getTotalCoins()).movePointLeft(2).toString()
     }
 
     //查询仓库数量数量

@@ -87,7 +87,7 @@ class FormalRecycleMagicActivity : NBaseMVPActivity<MagicBoxApiPresenter, MagicB
         // backDiscount is read as a percentage: 85 becomes "0.85". Going through a String gives
         // BigDecimal the short decimal form.
         val discount = (CommonInfo.appConfig!!.backDiscount * 1f / 100.0f).toString()
-        val total = mGoodsInfo!!.orderInfo.get(0).orderPrice.toString()
+        val total = (mGoodsInfo!!.orderInfo.get(0).orderPrice / 100.0).toString()
         // Example: orderPrice 99.9 × 0.85 = 84.915, which rounds half-up at two places to 84.92.
         val price = BigDecimal(total).multiply(BigDecimal(discount)).setScale(2, BigDecimal.ROUND_HALF_UP)
 
@@ -128,7 +128,7 @@ class FormalRecycleMagicActivity : NBaseMVPActivity<MagicBoxApiPresenter, MagicB
     }
 
     override fun onUserInfo(user: User) {
-        magic_recycle_open_integaral_num.text = user.totalCoins.toString()
+        magic_recycle_open_integaral_num.text = BigDecimal(user.totalCoins).movePointLeft(2).toString()
     }
 
     override fun onWarehouseNum(total: Int) {

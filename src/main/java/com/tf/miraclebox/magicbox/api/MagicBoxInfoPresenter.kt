@@ -59,6 +59,12 @@ class MagicBoxInfoPresenter : MagicBoxApiPresenter() {
         guide_guide_home_two = lay?.findViewById(R.id.guide_guide_home_two) as View
         guide_guide_home_three = lay?.findViewById(R.id.guide_guide_home_three) as View
         guide_guide_home_four = lay?.findViewById(R.id.guide_guide_home_four) as View
+        guide_guide_home_prize = lay?.findViewById(R.id.guide_guide_home_prize) as LinearLayout
+        guide_guide_boxa_one = lay?.findViewById(R.id.guide_guide_boxa_one) as View
+        guide_guide_boxa_two = lay?.findViewById(R.id.guide_guide_boxa_two) as View
+        guide_guide_boxa_free = lay?.findViewById(R.id.guide_guide_boxa_free) as View
+        guide_guide_free_one = lay?.findViewById(R.id.guide_guide_free_one) as View
+        guide_guide_free_two = lay?.findViewById(R.id.guide_guide_free_two) as ImageView
     }
     
     private var lottery_title_cont: TextView? = null

@@ -178,7 +178,7 @@ public class MagicBoxGoodsInfo {
         this.magicMessage = magicMessage;
     }
 
-    public ArrayList<OrderInfoBean> orderInfo;
+    public ArrayList<OrderInfoBean> orderInfo = new ArrayList<>();
 
 
     /**
@@ -309,7 +309,7 @@ public class MagicBoxGoodsInfo {
      */
     public String rangeCoins; //价格范围
     public int needCoins; //价格
-    public ArrayList<GoodDetail> goodsInfo;   //获得物品列表
+    public ArrayList<GoodDetail> goodsInfo = new ArrayList<>();   //获得物品列表
 
     /**
      * guessFlag covers one guess; the item received is in goodInfo, the item list in goodsInfo.

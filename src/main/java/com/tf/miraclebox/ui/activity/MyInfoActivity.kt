@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
@@ -64,6 +65,7 @@ class MyInfoActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.MineInfoV
 
         findViewById<RelativeLayout>(R.id.user_info_back).setOnClickListener(this);
         findViewById<TextView>(R.id.user_info_nickname).setOnClickListener(this);
+        findViewById<ImageView>(R.id.user_info_avatar).setOnClickListener(this)
         findViewById<TextView>(R.id.user_info_wx).setOnClickListener(this)
         findViewById<FrameLayout>(R.id.user_info_about).setOnClickListener(this)
         findViewById<FrameLayout>(R.id.my_info_user_phone).setOnClickListener(this)
@@ -285,7 +287,7 @@ class MyInfoActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.MineInfoV
                             .compressToFile(file)
                     val attach = ff.name.substring(
                         ff.name.indexOf(".") + 1,
-                        file.name.length
+                        ff.name.length
                     )
                     val base64 = ImageDisplay.imageToBase64(ff.absolutePath);
                     // The avatar update sends an empty nickname, and the nickname update sends a

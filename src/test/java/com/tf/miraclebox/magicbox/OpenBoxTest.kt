@@ -1,0 +1,72 @@
+package com.tf.miraclebox.magicbox
+
+import android.widget.TextView
+import com.tf.miraclebox.R
+import com.tf.miraclebox.magicbox.activitys.FiveOrdersOpenMagicActivity
+import com.tf.miraclebox.magicbox.activitys.FormalOpenMagicActivity
+import com.tf.miraclebox.magicbox.activitys.IntegralPayActivity
+import com.tf.miraclebox.magicbox.activitys.MagicBoxGoodsInfoActivity
+import com.tf.miraclebox.magicbox.activitys.TryOpenMagicActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** M4-M6 (M20): opening boxes from the box detail: coins spent, prizes shown and put in the warehouse. */
+@RunWith(RobolectricTestRunner::class)
+class OpenBoxTest {
+    private fun detail() = Magic.launch(MagicBoxGoodsInfoActivity::class.java, "goodsInfoJson" to Magic.box(1))
+        .also { a -> Magic.waitFor { a.mUser != null } }
+
+    private fun <T : android.app.Activity> open(button: Int, cls: Class<T>): T {
+        Magic.click(detail().findViewById(button))
+        return Robolectric.buildActivity(cls, Magic.started(cls)).setup().get().also { Magic.idle() }
+    }
+
+    @Test
+    fun openOne() {
+        Magic.start()
+        val a = open(R.id.goods_info_one_layout, FormalOpenMagicActivity::class.java)
+        Magic.playOpen(Magic.dialog()!!)
+        val name = a.findViewById<TextView>(R.id.magic_formal_open_name)
+        Magic.waitFor { name.text != "——" && a.findViewById<TextView>(R.id.magic_formal_open_warehouse_total).text == "1" }
+        assertEquals(100000 - 990, Magic.user.totalCoins)
+        assertEquals("990.10", a.findViewById<TextView>(R.id.magic_formal_open_integaral_num).text)
+    }
+
+    @Test
+    fun openFive() {
+        Magic.start()
+        val a = open(R.id.goods_info_five_layout, FiveOrdersOpenMagicActivity::class.java)
+        val dialog = Magic.dialog()!!
+        Magic.playOpen(dialog)
+        for (n in listOf("one", "two", "three", "four", "five")) {
+            val slot = a.findViewById<TextView>(a.resources.getIdentifier("magic_five_orders_open_cont_${n}_name", "id", a.packageName))
+            Magic.waitFor {
+                if (slot.text == "——" && dialog.isShowing) Magic.surface(dialog) // the next slot's video
+                slot.text != "——"
+            }
+        }
+        Magic.waitFor { a.findViewById<TextView>(R.id.magic_five_orders_open_warehouse_total).text == "5" }
+        assertEquals(100000 - 990 * 5 * 85 / 100, Magic.user.totalCoins)
+    }
+
+    @Test
+    fun tooFewCoinsLeadsToRecharge() {
+        Magic.start(coins = 500)
+        Magic.click(detail().findViewById(R.id.goods_info_one_layout))
+        assertEquals("4.90", Magic.started(IntegralPayActivity::class.java).getStringExtra("payNeed"))
+    }
+
+    @Test
+    fun tryOpenSpendsNothing() {
+        Magic.start()
+        val a = open(R.id.goods_info_try_layout, TryOpenMagicActivity::class.java)
+        Magic.playOpen(Magic.dialog()!!)
+        val type = a.findViewById<TextView>(R.id.magic_try_open_type).text
+        assertTrue(type in listOf("传说款", "史诗款", "稀有款"))
+        assertEquals(100000, Magic.user.totalCoins)
+    }
+}
