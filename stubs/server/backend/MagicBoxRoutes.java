@@ -47,16 +47,16 @@ public class MagicBoxRoutes implements BackendServer.Routes {
         s.route(BUY, r -> buy(r, false));
         s.route(DISTINCT_ORDER, r -> buy(r, true));
         s.route(FREE_OPEN_TIMES, r -> {
-            int n = r.store.area(ShopState.class).freeTimes(user(r).id);
+            int n = r.store.area(ShopState.class).freeTimes(r.user().id);
             return n > 0 ? Reply.ok(Map.of("restTimes", n)) : Reply.of(0, "今日次数已用完，请明日再来哦", Map.of("restTimes", 0));
         });
         s.route(BUFF, r -> {
-            int opens = st(r).opensToday(user(r).id), level = Math.min(3, opens / 3);
+            int opens = st(r).opensToday(r.user().id), level = Math.min(3, opens / 3);
             return Reply.ok(Map.of("boxBuff", level, "buffName", "今日已开盒" + opens + "次，BUFF等级" + level));
         });
         s.route(CHARGE_NUMS, r -> Reply.ok(st(r).seed.get("chargeNums")));
         s.route(CHARGE_SUBMIT, r -> {
-            User u = user(r);
+            User u = r.user();
             long nums = r.num("chargeNums", 0), coupon = r.num("couponsId", 0);
             if (nums <= 0) throw ShopRoutes.no("请选择充值金额");
             if (coupon != 0 && r.store.area(ShopState.class).coupons(u.id, true).stream()
@@ -66,7 +66,7 @@ public class MagicBoxRoutes implements BackendServer.Routes {
         });
         s.route(UNUSED_COUPONS, r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : r.store.area(ShopState.class).coupons(user(r).id, true)) {
+            for (JsonObject c : r.store.area(ShopState.class).coupons(r.user().id, true)) {
                 JsonObject d = c.deepCopy(); // the pay screen reads "yyyy-MM-dd HH:mm:ss"
                 d.addProperty("beginTime", c.get("beginTime").getAsString() + " 00:00:00");
                 d.addProperty("endTime", c.get("endTime").getAsString() + " 23:59:59");
@@ -78,34 +78,27 @@ public class MagicBoxRoutes implements BackendServer.Routes {
         s.route(MSG_LIST, r -> Reply.ok(st(r).recent(st(r).msgs, "msgs")));
         s.route(PROPHET_DM, r -> Reply.ok(st(r).recent(st(r).prophetDm, "prophetDm")));
         s.route(PROPHET_SWITCH, r -> {
-            User u = user(r);
+            User u = r.user();
             if (!r.str("status").isEmpty()) st(r).prophetSwitch.put(u.id, r.num("status", 0) == 0 ? 0 : 1);
             return Reply.ok(Map.of("isOpenProphet", st(r).prophetSwitch.getOrDefault(u.id, -1)));
         });
         s.route(APPLY, r -> {
-            User u = user(r);
+            User u = r.user();
             if (u.guessStatus != 1 && u.guessRestBoxNums > 0) throw ShopRoutes.no("再开" + u.guessRestBoxNums + "个盲盒即可解锁预言家");
             u.guessStatus = 1;
             return Reply.ok(null);
         });
         s.route(GUESSER, r -> Reply.ok(st(r).holder(r.num("boxId", 0))));
         s.route(CHALLENGES, r -> Reply.ok(ShopRoutes.page(st(r).challenges(r.num("boxId", 0)), r)));
-        s.route(RANKINGS, r -> Reply.ok(st(r).ranking(user(r))));
-        s.route(RECORDS, r -> Reply.ok(ShopRoutes.page(st(r).records(user(r).id), r)));
+        s.route(RANKINGS, r -> Reply.ok(st(r).ranking(r.user())));
+        s.route(RECORDS, r -> Reply.ok(ShopRoutes.page(st(r).records(r.user().id), r)));
     }
 
     static MagicBoxState st(Request r) { return r.store.area(MagicBoxState.class); }
 
-    /** The user of the request, with the prophet's unlock count set when this area first sees them. */
-    static User user(Request r) {
-        User u = r.user();
-        st(r).prepare(u);
-        return u;
-    }
-
     /** One box (payNum 1) or five; distinct = at the limited-time prices, only while that offer runs. */
     static Reply buy(Request r, boolean distinct) {
-        User u = user(r);
+        User u = r.user();
         MagicBoxState.Box b = st(r).box(r.num("magicBoxId", 0));
         int n = (int) r.num("payNum", 1);
         if (n != 1 && n != 5) throw ShopRoutes.no("开盒数量错误");
@@ -125,7 +118,6 @@ class MagicBoxState {
     final JsonArray activities = new JsonArray();
     final Map<Long, Integer> prophetSwitch = new HashMap<>();
     final LinkedList<JsonObject> msgs = new LinkedList<>(), prophetDm = new LinkedList<>();
-    private final Set<Long> prepared = new HashSet<>();
     private final Map<String, Integer> opens = new HashMap<>();
     private final List<Hold> holds = new ArrayList<>();
     private final List<JsonObject> challenges = new ArrayList<>();
@@ -147,10 +139,6 @@ class MagicBoxState {
     }
 
     synchronized long nextId() { return nextId++; }
-
-    synchronized void prepare(User u) {
-        if (prepared.add(u.id) && u.guessStatus != 1) u.guessRestBoxNums = seed.get("unlockBoxes").getAsInt();
-    }
 
     Box box(long id) {
         for (Box b : boxes) if (b.id == id) return b;

@@ -13,6 +13,8 @@ import com.baidu.mobstat.StatService
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.tf.miraclebox.lottery.dao.DaoMaster
+import com.tf.miraclebox.lottery.dao.DaoSession
 import com.tf.miraclebox.presenter.ADConfig
 import com.tf.miraclebox.services.AppKeepingService
 import com.tf.miraclebox.utils.CommonUtil
@@ -81,6 +83,7 @@ class App: MultiDexApplication() {
     }
 
     var bindAppKServiceIntent: Intent? = null
+    val daoSession: DaoSession by lazy { DaoMaster(DaoMaster.DevOpenHelper(this, "lottery.db").writableDb).newSession() }
 
     override fun onCreate() {
 

@@ -3,6 +3,7 @@ package com.tf.miraclebox
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
@@ -38,6 +40,8 @@ class StartApp {
     @Test
     fun start() {
         val server = TestBackend.start()
+        // frames come only as the clock moves: the home tab runs an endless animation
+        ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
         val name = System.getProperty("start.activity").orEmpty()
         val intent = if (name.isEmpty()) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -71,13 +75,27 @@ class StartApp {
         current = Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    /** Lets time pass (3 s of the app's clock) while replies arrive, following started activities. */
+    /** Lets time pass (6 s of the app's clock) while replies arrive, following started activities. */
     private fun settle() {
-        repeat(60) {
+        repeat(120) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
-            while (true) launch(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break)
+            while (true) {
+                val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
+                if (next.component != null) launch(next) else allow(next)
+            }
         }
+    }
+
+    /** The user allows what the system's permission dialog asks. */
+    private fun allow(request: Intent) {
+        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES) ?: return
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
+        shadowOf(current).receiveResult(
+            request, Activity.RESULT_OK,
+            Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size)),
+        )
     }
 
     private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }

@@ -35,6 +35,7 @@ class AccountTest {
 
     @Test
     fun loginNeedsTheAgreementThenCreatesAndSavesTheUser() {
+        freshSession()
         val server = TestBackend.start()
         val login = Robolectric.buildActivity(LoginWXActivity::class.java).setup().get()
         login.findViewById<TextView>(R.id.login_wx_commit).performClick()

@@ -43,3 +43,12 @@ fun <T : android.view.View> findIn(v: android.view.View, type: Class<T>, text: S
     if (v is android.view.ViewGroup) for (i in 0 until v.childCount) findIn(v.getChildAt(i), type, text)?.let { return it }
     return null
 }
+
+/** A first run's session: the kept stores are objects, so another test's session would leak in. */
+fun freshSession() {
+    com.tf.miraclebox.utils.CommonInfo.saveProtocolFlag(false)
+    com.tf.miraclebox.utils.CommonInfo.saveUserToken("")
+    com.tf.miraclebox.utils.CommonInfo.saveUserId("")
+    com.tf.miraclebox.utils.CommonInfo.saveUserCont("")
+    com.tf.miraclebox.utils.CommonUtil.splashADNum = 0
+}

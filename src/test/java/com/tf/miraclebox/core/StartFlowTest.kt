@@ -32,6 +32,7 @@ class StartFlowTest {
 
     @Test
     fun firstRunConsentsAndEndsOnMainWithFourTabs() {
+        freshSession()
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         pauseFrames()
         val server = TestBackend.start()
@@ -59,6 +60,7 @@ class StartFlowTest {
 
     @Test
     fun splashAdCountsDownSkipEntersAndReEntryOnlyFinishes() {
+        freshSession()
         pauseFrames()
         val server = TestBackend.start()
         CommonInfo.saveProtocolFlag(true)
@@ -80,6 +82,7 @@ class StartFlowTest {
 
     @Test
     fun refusingConsentClosesTheApp() {
+        freshSession()
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher()).setup().get()
         (ShadowDialog.getLatestDialog() as ProtocolDialog).findViewById<TextView>(R.id.protocol_disagree).performClick()
         assertTrue(splash.isFinishing)

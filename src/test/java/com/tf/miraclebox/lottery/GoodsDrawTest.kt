@@ -4,7 +4,6 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tf.miraclebox.R
-import com.tf.miraclebox.TestBackend
 import com.tf.miraclebox.lottery.activitys.GoodsInfoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,13 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class GoodsDrawTest {
-    init { org.robolectric.shadows.ShadowLog.stream = System.out }
     private val fx = LotteryFixture()
 
     @After
@@ -29,12 +24,10 @@ class GoodsDrawTest {
     fun watchingAnAdGivesACode() {
         val intent = Intent().putExtra("goodsInfoJson", fx.goodsJson(101))
         val activity = Robolectric.buildActivity(GoodsInfoActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        TestBackend.waitFor { fx.state.entries.values.any { it.isNotEmpty() } }
-        TestBackend.waitFor { activity.findViewById<TextView>(R.id.goods_info_lottery).text == "增加中奖率" }
-        val code = fx.state.entries.values.first().first()
+        fx.waitFor(20_000) { activity.findViewById<TextView>(R.id.goods_info_lottery).text == "增加中奖率" }
+        val code = fx.state.entries.values.first { it.isNotEmpty() }.first().replace(",", "")
         val slots = activity.findViewById<RecyclerView>(R.id.goods_info_rewards_recycler)
-        assertEquals(code.replace(",", ""), (slots.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.item_lottery_goods_reward)).text.toString())
+        fx.waitFor { slots.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.item_lottery_goods_reward)?.text == code }
         assertEquals(110, fx.server.store.users[fx.user.id]!!.totalCoins)
     }
 }

@@ -7,6 +7,11 @@ import com.google.gson.Gson
 import com.tf.miraclebox.TestBackend
 import com.tf.miraclebox.lottery.api.LotteryApiPresenter
 import com.tf.miraclebox.utils.CommonInfo
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import android.os.Looper
+import java.time.Duration
 
 /** The stand-in with a signed-in user and the app config saved, as after the splash. */
 class LotteryFixture {
@@ -15,11 +20,23 @@ class LotteryFixture {
     val state: LotteryRoutes.State get() = server.store.area(LotteryRoutes.State::class.java)
 
     init {
+        // Frames wait for the clock (the stage dialogs animate without end; unpaused, idling would never finish)
+        ShadowChoreographer.setPaused(true)
         LotteryApiPresenter.baseUrl = server.baseUrl()
         CommonInfo.saveUserToken(server.store.login(user))
         CommonInfo.saveUserId("" + user.id)
         CommonInfo.saveCommonCont(server.store.config.toString())
         CommonInfo.saveUserCont(Gson().toJson(user))
+    }
+
+    /** Lets the clock run (20 ms a step) until [done] holds: replies, timers and frames arrive meanwhile. */
+    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(2)
+        }
     }
 
     fun goodsJson(id: Long): String = Gson().toJson(state.goods.first { it.get("id").asLong == id })

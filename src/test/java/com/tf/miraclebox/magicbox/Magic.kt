@@ -39,7 +39,7 @@ object Magic {
         CommonInfo.saveCommonCont(server.store.config.toString())
         CommonInfo.saveProtocolFlag(true)
         CommonInfo.saveMagicGuideNum(4)
-        if (welcomed) CommonInfo.saveAppWelcome("welcome")
+        CommonInfo.saveAppWelcome(if (welcomed) "welcome" else "") // the store outlives a test
         user = server.store.newUser("magic-test", "小明", "").also { it.totalCoins = coins }
         if (login) {
             CommonInfo.saveUserToken(server.store.login(user))

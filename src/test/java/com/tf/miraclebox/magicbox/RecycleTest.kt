@@ -29,7 +29,7 @@ class RecycleTest {
         Magic.start()
         val open = Magic.launch(FormalOpenMagicActivity::class.java, "goodsInfoJson" to Magic.box(1), "payNeed" to "9.9")
         Magic.playOpen(Magic.dialog()!!)
-        Magic.waitFor { warehouse() == 1 }
+        Magic.waitFor { open.findViewById<TextView>(R.id.magic_formal_open_name).text != "——" }
         Magic.click(open.findViewById(R.id.magic_formal_open_recycle_layout))
         val sheet = Magic.dialog()!!
         Magic.click(sheet.findViewById(R.id.magic_recycle_open_look))

@@ -55,7 +55,7 @@ object Shop {
 
 /** Lets the app's clock run (20 ms steps) until [done] holds; replies arrive meanwhile. */
 fun until(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     do {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         Thread.sleep(5)

@@ -2,6 +2,7 @@ package com.tf.miraclebox.entity.event
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
+import com.tf.miraclebox.lottery.bean.GoodsInfo
 import com.tf.miraclebox.magicbox.bean.MagicDiscountInfo
 
 /**
@@ -36,6 +37,7 @@ class CommonEvent {
     data class CouponEvent(var type: Int)
     data class DistinctBoxEvent(var type: Int)
     data class OmnipotentVideoEvent(var type: Int)
+    data class LotteryGoodsUpdateEvent(var goodsInfo: GoodsInfo)
 
 
 }

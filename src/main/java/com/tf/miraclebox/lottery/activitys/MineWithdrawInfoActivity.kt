@@ -206,7 +206,7 @@ class MineWithdrawInfoActivity : NBaseMVPActivity<LotteryApiPresenter, LotteryAb
             0 ->{
                 adapter.setData(datas.noActive)
             }
-            2 ->{
+            1 ->{
                 adapter.setData(datas.isActive)
             }
         }

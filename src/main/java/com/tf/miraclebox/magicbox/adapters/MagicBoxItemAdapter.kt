@@ -125,6 +125,7 @@ class MagicBoxItemAdapter(context: Context) : RecyclerView.Adapter<MagicBoxItemA
             setImages(CommonUtil.magicItemBannerPaths)   //设置图片集合
                 .setImageLoader(object : RBannerView.ImageLoader{
                     override fun onDisplay(view: ImageView?, any: Any?) {
+                        ImageDisplay.display(view, any, 12)
                     }
                 })
                 .setOnItemClickListener(object : RBannerView.OnItemClickListener {
