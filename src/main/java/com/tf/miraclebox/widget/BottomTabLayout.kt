@@ -59,7 +59,8 @@ class BottomTabLayout @JvmOverloads constructor(context: Context, attrs: Attribu
             val item = LinearLayout(context)
             item.orientation = VERTICAL
             item.gravity = Gravity.CENTER
-            item.addView(ImageView(context).apply { setImageResource(normalIcons[i]) })
+            val icon = (24 * resources.displayMetrics.density).toInt()
+            item.addView(ImageView(context).apply { setImageResource(normalIcons[i]) }, LayoutParams(icon, icon))
             item.addView(TextView(context).apply { text = titles[i] })
             item.setOnClickListener {
                 select(i)

@@ -14,6 +14,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.tf.miraclebox.R
 import com.tf.miraclebox.TestBackend
 import com.tf.miraclebox.ui.activity.LoginWXActivity
+import com.tf.miraclebox.ui.activity.MainActivity
 import com.tf.miraclebox.ui.activity.MyInfoActivity
 import com.tf.miraclebox.utils.CommonInfo
 import org.junit.Assert.assertEquals
@@ -48,6 +49,13 @@ class AccountTest {
         val user = server.store.users.values.single()
         assertEquals(user.id, server.store.byToken(CommonInfo.userToken()).id)
         assertEquals("WeChat user", CommonInfo.getUser()!!.nickname)
+
+        // 我的 shows the nickname
+        pauseFrames()
+        saveConfig(server)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.intentPage(3)
+        runUntil { main.window.decorView.find<TextView>("WeChat user")?.isShown == true }
         server.stop()
     }
 
@@ -67,6 +75,9 @@ class AccountTest {
         runUntil { nickname.text == "Bob" }
         assertEquals("Bob", user.nickname)
         assertEquals("Bob", CommonInfo.getUser()!!.nickname)
+        // no phone bound: the phone row opens the login screen
+        info.findViewById<View>(R.id.my_info_user_phone).performClick()
+        assertEquals(LoginWXActivity::class.java.name, shadowOf(info).nextStartedActivity.component!!.className)
 
         // avatar: pick from the gallery; the picked photo is compressed, encoded and uploaded
         shadowOf(info.application).grantPermissions(Manifest.permission.CAMERA,

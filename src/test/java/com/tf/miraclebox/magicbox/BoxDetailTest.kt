@@ -34,6 +34,5 @@ class BoxDetailTest {
         CommonInfo.saveUserToken("")
         Magic.click(a.findViewById(R.id.goods_info_one_layout))
         Magic.started(LoginWXActivity::class.java)
-        Magic.server.stop()
     }
 }

@@ -37,6 +37,5 @@ class CategoryPageTest {
         Magic.click(list().getChildAt(0).findViewById<View>(R.id.item_magic_box_goods_layout))
         val json = Magic.started(MagicBoxGoodsInfoActivity::class.java).getStringExtra("goodsInfoJson")!!
         assertTrue(json.contains("\"boxTitle\":\"数码配件盲盒\""))
-        Magic.server.stop()
     }
 }

@@ -35,6 +35,5 @@ class HomeTabTest {
         assertTrue(detail.contains("\"isDiscountsFlag\":true") && detail.contains("\"boxTitle\":\"数码盲盒\""))
         Magic.click(main.findViewById(R.id.magic_home_video_intro))
         assertTrue(Magic.dialog() is MagicBoxIntroDialog)
-        Magic.server.stop()
     }
 }

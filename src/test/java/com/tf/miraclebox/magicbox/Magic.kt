@@ -33,6 +33,7 @@ object Magic {
         // The home tab runs an AnimationSet with an endless child, which an auto-advancing Choreographer
         // never lets idle() finish: frames come only as the clock is moved (idle/waitFor below).
         ShadowChoreographer.setPaused(true)
+        if (::server.isInitialized) server.stop() // the previous test's
         server = TestBackend.start()
         server.store.config.addProperty("isOpenProphet", 1)
         server.store.config.addProperty("isOpenPropherList", 1)

@@ -34,6 +34,5 @@ class ProphecyPickTest {
         val open = Magic.started(FormalOpenMagicActivity::class.java)
         assertEquals("1004", open.getStringExtra("guessGoodsId"))
         assertEquals(0, open.getIntExtra("isOpenProphet", -1))
-        Magic.server.stop()
     }
 }

@@ -54,6 +54,5 @@ class RechargeTest {
         assertFalse(pay.isFinishing)
         assertEquals("0.50", pay.findViewById<TextView>(R.id.lottery_withdraw_cont_amount).text)
         assertEquals(50, Magic.user.totalCoins)
-        Magic.server.stop()
     }
 }

@@ -20,7 +20,9 @@ class GoodsListTest {
         @Suppress("UNCHECKED_CAST") val data = (rv.adapter as com.chad.library.adapter.base.BaseDelegateMultiAdapter<ShopBean, *>).data
         until { data.size == 15 }
         assertEquals(listOf(1, 5, 9), data.indices.filter { data[it].boxBean != null })
-        (rv.parent as SmartRefreshLayout).autoLoadMore()
+        val srl = rv.parent as SmartRefreshLayout
+        until { srl.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
+        srl.autoLoadMore()
         until { data.count { it.boxBean == null } == 14 }
         while (Shop.next() != null) Unit
         tapRow(rv, 0)

@@ -26,6 +26,9 @@ object Shop {
         CommonInfo.saveCommonCont(server.store.config.toString())
         CommonInfo.saveProtocolFlag(true)
         user = if (login) server.store.newUser("shop-test", "小明", "") else null
+        CommonInfo.saveUserToken("") // CommonInfo and SPUtils outlive a test
+        CommonInfo.saveUserCont("")
+        com.tf.miraclebox.zhmoudle.utils.AppDatas.celarDefultAddres()
         user?.let {
             CommonInfo.saveUserToken(server.store.login(it))
             CommonInfo.saveUserId("${it.id}")
