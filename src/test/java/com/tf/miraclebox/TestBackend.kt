@@ -1,21 +1,34 @@
 package com.tf.miraclebox
 
+import android.content.Intent
 import android.os.Looper
 import backend.BackendServer
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.tf.miraclebox.netreq.RetrofitManagerUtil
 import com.tf.miraclebox.netreq.load.XMSGsonConverterFactory
 import com.tf.miraclebox.presenter.CommonInterceptor
+import com.tf.miraclebox.services.TimeDownService
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the backend stand-in and points the app's network at it, as the splash does. */
 object TestBackend {
 
     fun start(): BackendServer {
+        // blankj's SPUtils keeps its SharedPreferences across tests: every test starts as a first run
+        SPUtils.getInstance("TFMeHeCommon").clear()
+        SPUtils.getInstance().clear()
+        // the system's part of binding the usage-timer service: hand over the binder it returns
+        val app = Utils.getApp()
+        val timer = Intent(app, TimeDownService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            timer, timer.component, Robolectric.setupService(TimeDownService::class.java).onBind(timer),
+        )
         val server = BackendServer.start(0)
         RetrofitManagerUtil.setBaseUrl(server.baseUrl())
-        RetrofitManagerUtil.addInterceptor(CommonInterceptor(Utils.getApp()))
+        RetrofitManagerUtil.addInterceptor(CommonInterceptor(app))
             .addConverterFactory(XMSGsonConverterFactory.create())
         return server
     }

@@ -61,7 +61,7 @@ class BottomTabLayout @JvmOverloads constructor(context: Context, attrs: Attribu
             item.gravity = Gravity.CENTER
             val icon = (24 * resources.displayMetrics.density).toInt()
             item.addView(ImageView(context).apply { setImageResource(normalIcons[i]) }, LayoutParams(icon, icon))
-            item.addView(TextView(context).apply { text = titles[i] })
+            item.addView(TextView(context).apply { text = titles[i]; gravity = Gravity.CENTER })
             item.setOnClickListener {
                 select(i)
                 clickListener?.select(i)

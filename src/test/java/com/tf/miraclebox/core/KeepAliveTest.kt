@@ -2,20 +2,19 @@ package com.tf.miraclebox.core
 
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
-import android.os.Message
-import android.os.Messenger
 import com.tf.miraclebox.R
 import com.tf.miraclebox.TestBackend
 import com.tf.miraclebox.services.AppKeepingService
 import com.tf.miraclebox.services.TimeDownService
+import com.tf.miraclebox.entity.event.CommonEvent
 import com.tf.miraclebox.ui.activity.AppKeepingActivity
+import com.tf.miraclebox.ui.activity.MainActivity
 import com.tf.miraclebox.ui.activity.SplashActivity
 import com.tf.miraclebox.utils.CommonUtil
 import com.tf.miraclebox.wxapi.WXEntryActivity
 import cn.sharesdk.wechat.utils.WXMediaMessage
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -39,18 +38,26 @@ class KeepAliveTest {
         assertNotNull(shadowOf(service).lastForegroundNotification)
     }
 
+    class TimeReports {
+        val types = ArrayList<Int>()
+
+        @Subscribe
+        fun on(event: CommonEvent.AppTimeReportEvent) {
+            types.add(event.type)
+        }
+    }
+
     @Test
-    fun usageTimerAnswersTheClientsMessage() {
-        val binder = Robolectric.buildService(TimeDownService::class.java).create().get().onBind(Intent())
-        var answer: Message? = null
-        val client = Messenger(Handler(Looper.getMainLooper()) { answer = Message.obtain(it); true })
-        val msg = Message.obtain(null, TimeDownService.LOGIN_OTHER_CLIENT_TOSERVICE)
-        msg.obj = Bundle().apply { putString("timeKeepTitle", "cts") }
-        msg.replyTo = client
-        Messenger(binder).send(msg)
-        runUntil { answer != null }
-        assertEquals(TimeDownService.LOGIN_OTHER_SERVICE_TOCLIENT, answer!!.what)
-        assertEquals("stc", (answer!!.obj as Bundle).getString("timeKeepTitle"))
+    fun mainScreenBindsTheUsageTimerWhichAnswers() {
+        val server = TestBackend.start()
+        saveConfig(server)
+        pauseFrames()
+        val reports = TimeReports()
+        EventBus.getDefault().register(reports)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        runUntil { 1 in reports.types }
+        EventBus.getDefault().unregister(reports)
+        server.stop()
     }
 
     @Test

@@ -91,3 +91,28 @@ fun saveAddress(name: String): com.tf.miraclebox.entity.shopbeandata.AddresBean 
     return com.tf.miraclebox.netreq.RetrofitManagerUtil.getInstance(com.tf.miraclebox.zhmoudle.net.ShoppingApi::class.java)
         .saveAddress(body).blockingFirst().data!!
 }
+
+/** The first fragment of that class under the activity, searched through child fragments. */
+fun <T : androidx.fragment.app.Fragment> fragment(a: androidx.fragment.app.FragmentActivity, cls: Class<T>, ok: (T) -> Boolean = { true }): T {
+    fun walk(fm: androidx.fragment.app.FragmentManager): T? = fm.fragments.firstNotNullOfOrNull {
+        if (cls.isInstance(it) && ok(cls.cast(it)!!)) cls.cast(it) else walk(it.childFragmentManager)
+    }
+    lateinit var f: T
+    until { walk(a.supportFragmentManager)?.also { f = it }?.view != null }
+    return f
+}
+
+/** The latest dialog shown, of that class. */
+fun <T : android.app.Dialog> dialog(cls: Class<T>): T {
+    until { cls.isInstance(org.robolectric.shadows.ShadowDialog.getLatestDialog()) }
+    return cls.cast(org.robolectric.shadows.ShadowDialog.getLatestDialog())!!
+}
+
+/** The next activity started, of that class. */
+fun started(cls: Class<*>): android.content.Intent {
+    var i: android.content.Intent? = null
+    until { Shop.next()?.also { i = it }?.component?.className == cls.name }
+    return i!!
+}
+
+val shopApi get() = com.tf.miraclebox.netreq.RetrofitManagerUtil.getInstance(com.tf.miraclebox.zhmoudle.net.ShoppingApi::class.java)

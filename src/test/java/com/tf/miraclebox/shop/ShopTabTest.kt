@@ -25,10 +25,11 @@ class ShopTabTest {
         val banner = main.findViewById<RBannerView>(R.id.iv_banner)
         val pager = banner.getChildAt(0) as android.view.ViewGroup
         until { pager.childCount > 0 }
+        while (Shop.next() != null) Unit
         pager.getChildAt(0).performClick() // the banner's link names box 1: its detail opens
         var next: android.content.Intent? = null
         until { Shop.next()?.also { next = it } != null }
-        assertEquals(MagicBoxGoodsInfoActivity::class.java.name, next!!.component!!.className)
+        assertEquals(MagicBoxGoodsInfoActivity::class.java.name, next!!.component?.className)
         assertTrue(next!!.getStringExtra("goodsInfoJson")!!.contains("\"id\":1"))
         Shop.server.stop()
     }

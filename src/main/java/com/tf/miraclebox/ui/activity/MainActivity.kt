@@ -79,6 +79,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter,MainAbstractView.MainView>()
 
         chatAlarmClientHandler = ChatAlarmClientHandler();
         clientMessenger =  Messenger(chatAlarmClientHandler);
+        bindService(Intent(this, TimeDownService::class.java), conn, Context.BIND_AUTO_CREATE)
 
         findViewById<BottomTabLayout>(R.id.main_tabLayout).postDelayed({
             //激励视频回调初始化
