@@ -1,5 +1,12 @@
 package com.tf.miraclebox.lottery
 
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
 import backend.LotteryRoutes
 import backend.User
@@ -8,9 +15,10 @@ import com.tf.miraclebox.TestBackend
 import com.tf.miraclebox.lottery.api.LotteryApiPresenter
 import com.tf.miraclebox.utils.CommonInfo
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import android.os.Looper
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The stand-in with a signed-in user and the app config saved, as after the splash. */
@@ -40,4 +48,32 @@ class LotteryFixture {
     }
 
     fun goodsJson(id: Long): String = Gson().toJson(state.goods.first { it.get("id").asLong == id })
+
+    /** Adds the fragment to a plain FragmentActivity, as a host screen would. */
+    fun host(fragment: Fragment): FragmentActivity {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity
+    }
+
+    /** My codes for a goods in the open period, as if earned by watching ads. */
+    fun join(goodsId: Long, vararg codes: String) {
+        state.entries["${user.id}:$goodsId:${state.currentNo}"] = arrayListOf(*codes)
+    }
+
+    /** Runs the open period's draw now. */
+    fun drawNow() {
+        state.drawAt = System.currentTimeMillis() - 1
+        state.drawDue(System.currentTimeMillis())
+    }
+
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    fun dialogTexts(): List<String> = dialog()?.let { texts(it.window!!.decorView) } ?: emptyList()
 }

@@ -43,7 +43,7 @@ class WarehouseTest {
         assertEquals("$shown", sheet.findViewById<TextView>(R.id.magic_recycle_open_price).text)
         val coins = Shop.user!!.totalCoins
         Shop.click(sheet.findViewById(R.id.magic_recycle_open_continue_cvt))
-        try { until { Shop.toast() == "回收成功" && rv.adapter!!.itemCount == 4 } } finally { println("WH ${Shop.toast()} ${rv.adapter!!.itemCount}") }
+        until { Shop.toast() == "回收成功" && rv.adapter!!.itemCount == 4 }
         assertEquals(coins + (price * 70 / 100).toInt(), Shop.user!!.totalCoins)
 
         Shop.click(page.view!!.findViewById(R.id.tv_ljfh))

@@ -68,8 +68,7 @@ class LotteryFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryMenuView>()
     }
 
     /**
-     * Both the base fragment and LotteryMenuView supply abstractView, so Kotlin requires an
-     * explicit choice; this one uses LotteryMenuView's.
+     * Uses LotteryMenuView's default getAbstractView.
      */
     override fun getAbstractView(): MainAbstractView
         = super<LotteryMenuView>.getAbstractView()

@@ -173,7 +173,6 @@ class WareHouseOrdersInfoChildFragment  : NBaseMVPFragment<ApiPresenter,ViewsFac
 
                                     },{
                                         Utils.showLong("回收成功")
-                                        initData(true)
                                         EventBus.getDefault().post(CommonEvent.MagicBoxGoodsBuyEvent(3))
                                         EventBus.getDefault().post(CommonEvent.ArcConverEvent(1))
 
