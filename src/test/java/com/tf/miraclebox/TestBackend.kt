@@ -9,6 +9,7 @@ import com.tf.miraclebox.netreq.RetrofitManagerUtil
 import com.tf.miraclebox.netreq.load.XMSGsonConverterFactory
 import com.tf.miraclebox.presenter.CommonInterceptor
 import com.tf.miraclebox.services.TimeDownService
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -20,6 +21,8 @@ object TestBackend {
         // blankj's SPUtils keeps its SharedPreferences across tests: every test starts as a first run
         SPUtils.getInstance("TFMeHeCommon").clear()
         SPUtils.getInstance().clear()
+        // and EventBus keeps the earlier tests' screens subscribed: start with a new default bus
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         // the system's part of binding the usage-timer service: hand over the binder it returns
         val app = Utils.getApp()
         val timer = Intent(app, TimeDownService::class.java)

@@ -46,7 +46,13 @@ object Shop {
         return main
     }
 
-    fun next(): android.content.Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    /** The next screen started (system permission requests, which have no component, skipped). */
+    fun next(): android.content.Intent? {
+        while (true) {
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+            if (next.component != null) return next
+        }
+    }
 
     fun <T : Activity> launch(intent: android.content.Intent, cls: Class<T>): T =
         Robolectric.buildActivity(cls, intent).setup().get()
