@@ -13,6 +13,8 @@ import com.baidu.mobstat.StatService
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.tf.miraclebox.lottery.dao.DaoMaster
+import com.tf.miraclebox.lottery.dao.DaoSession
 import com.tf.miraclebox.presenter.ADConfig
 import com.tf.miraclebox.services.AppKeepingService
 import com.tf.miraclebox.utils.CommonUtil
@@ -39,7 +41,8 @@ class App: MultiDexApplication() {
 
         private var instanceADConfig: ADConfig = ADConfig()
         val ADConfigInstance: ADConfig
-            get() = instanceADConfig
+            @JvmName("aDConfigInstance") get() = instanceADConfig
+        fun getADConfigInstance() = instanceADConfig
 
         private var instanceADFullVideoConfig: ADConfig = ADConfig()
         val ADFullVideoConfigInstance: ADConfig
@@ -52,10 +55,14 @@ class App: MultiDexApplication() {
         private var instanceNativeADConfig: ADConfig = ADConfig()
         val NativeADConfigInstance: ADConfig
             get() = instanceNativeADConfig
+        @get:JvmName("nativeADConfig")
+        val nativeADConfigInstance get() = instanceNativeADConfig
 
         private var instanceInteractionADConfig: ADConfig = ADConfig()
         val InteractionADConfigInstance: ADConfig
             get() = instanceInteractionADConfig
+        @get:JvmName("interactionADConfig")
+        val interactionADConfigInstance get() = instanceInteractionADConfig
 
         /**
          * This runs once at class load, so every SmartRefreshLayout created afterwards gets the
@@ -76,6 +83,7 @@ class App: MultiDexApplication() {
     }
 
     var bindAppKServiceIntent: Intent? = null
+    val daoSession: DaoSession by lazy { DaoMaster(DaoMaster.DevOpenHelper(this, "lottery.db").writableDb).newSession() }
 
     override fun onCreate() {
 
@@ -130,9 +138,9 @@ class App: MultiDexApplication() {
         if (isOpencameraFlag && isOpenFStorageFlag && isOpenPhoneFlag) {
             isOpenStorageFlagQX = true
         }
-        CommonUtil.openStorageFlagQX = isOpenStorageFlagQX
+        CommonUtil.isOpenStorageFlagQX = isOpenStorageFlagQX
 
-        CommonUtil.openPhoneFlagQX = isOpenPhoneFlag
+        CommonUtil.isOpenPhoneFlagQX = isOpenPhoneFlag
         Log.i("DDDOSFDD", "DDDD:============:"+"isOpencameraFlag:"+isOpencameraFlag)
         Log.i("DDDOSFDD", "DDDD:============:"+"isOpenFStorageFlag:"+isOpenFStorageFlag)
         Log.i("DDDOSFDD", "DDDD:============:"+"isOpenPhoneFlag:"+isOpenPhoneFlag)

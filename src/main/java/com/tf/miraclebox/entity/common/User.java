@@ -17,6 +17,12 @@ public class User {
     public int orderNums;
     public int guessStatus;
     public int guessRestBoxNums;
+    public String buffName = "";
+    public int boxBuff;
+
+    public String getNickname() {
+        return nickname;
+    }
 
     public int getTotalCoins() {
         return totalCoins;
