@@ -9,32 +9,39 @@ import android.os.Message
  * One main-thread handler for the current screen: delayed "what" messages go to its listener.
  */
 class CommonHandlerPresenter {
-    companion object {
+    companion object : WhatHandler() {
         interface IHandlerListener {
             fun onHandleMessage(msg: Message)
         }
 
-        private var handler: Handler? = null
+        fun initHandler(activity: Activity, listener: IHandlerListener) = listen(listener::onHandleMessage)
+    }
+}
 
-        fun initHandler(activity: Activity, listener: IHandlerListener) {
-            handler?.removeCallbacksAndMessages(null)
-            handler = Handler(Looper.getMainLooper()) {
-                listener.onHandleMessage(it)
-                true
-            }
-        }
+/**
+ * A main-thread handler whose delayed "what" messages go to the one listener set last.
+ */
+open class WhatHandler {
+    private var handler: Handler? = null
 
-        fun sendWhatHandler(what: Int, delayMillis: Long) {
-            handler?.sendEmptyMessageDelayed(what, delayMillis)
+    protected fun listen(onMessage: (Message) -> Unit) {
+        handler?.removeCallbacksAndMessages(null)
+        handler = Handler(Looper.getMainLooper()) {
+            onMessage(it)
+            true
         }
+    }
 
-        fun destoryWhatHandler(what: Int) {
-            handler?.removeMessages(what)
-        }
+    fun sendWhatHandler(what: Int, delayMillis: Long) {
+        handler?.sendEmptyMessageDelayed(what, delayMillis)
+    }
 
-        fun destoryHandler() {
-            handler?.removeCallbacksAndMessages(null)
-            handler = null
-        }
+    fun destoryWhatHandler(what: Int) {
+        handler?.removeMessages(what)
+    }
+
+    fun destoryHandler() {
+        handler?.removeCallbacksAndMessages(null)
+        handler = null
     }
 }
