@@ -22,7 +22,7 @@ public class BackendServer {
     public interface Routes { void register(BackendServer s); }
 
     /** Route classes, loaded when present: a new area adds its class file (its name may already be here). */
-    static final String[] AREAS = {"CommonRoutes", "MagicBoxRoutes", "ShopRoutes", "LotteryRoutes"};
+    static final String[] AREAS = {"CommonRoutes", "MagicBoxRoutes", "ShopRoutes", "LotteryRoutes", "TaskRoutes"};
 
     static final Gson GSON = new Gson();
     private final Map<String, Handler> routes = new HashMap<>();

@@ -12,6 +12,7 @@ import com.tf.miraclebox.adc.IAdInteractionListener
 import com.tf.miraclebox.adc.IAdRewardVideoListener
 import com.tf.miraclebox.adc.IAdSplashListener
 import com.tf.miraclebox.adc.MCSJAdManagerHolder
+import com.tf.miraclebox.entity.common.AdPlot
 import com.tf.miraclebox.entity.event.CommonEvent
 import com.tf.miraclebox.utils.CommonInfo
 import com.tf.miraclebox.utils.CommonUtil
@@ -184,6 +185,18 @@ class ADConfig {
 
     fun rewardedAdShow(ritId: String, ecpm: Int, type: Int) {
         CommonUtil.videoAdShowNum++
+        configListener?.onLoadAd(AdPlot())
+    }
+
+    /** Told when a rewarded video shows (FreeFragment ends its loading state then). */
+    interface IADConfigListener {
+        fun onLoadAd(adPlot: AdPlot)
+    }
+
+    private var configListener: IADConfigListener? = null
+
+    fun setIADConfigListener(listener: IADConfigListener) {
+        configListener = listener
     }
 
     fun adVideoBarClick(ritId: String, ecpm: Int, type: Int) {

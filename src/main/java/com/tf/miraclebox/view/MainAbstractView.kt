@@ -1,6 +1,7 @@
 package com.tf.miraclebox.view
 
 import com.tf.miraclebox.base.YXBaseMvpView
+import com.tf.miraclebox.entity.common.*
 import com.tf.miraclebox.entity.common.AdCode
 import com.tf.miraclebox.entity.common.AdPlot
 import com.tf.miraclebox.entity.common.AnswerAward
@@ -118,5 +119,52 @@ open class MainAbstractView : com.tf.miraclebox.view.CommonView(){
         override fun onCompleted(state: ResultState, showState: Boolean) {}
     }
 
-
+    // The old tabs (FreeFragment, AnswerBoxFragment, MineFragment) and the screens they start.
+    interface AnswerBoxView : BaseBookView {
+        fun getUserBoxInfo(data: BoxAnswer)
+        fun openBox(data: JsonData<Int>)
+        fun startQuestion(data: JsonData<AnswerBoxOfficial>)
+        fun trainQuestion(datas: ArrayList<QuestionInfo>)
+        fun onUserInfo(user: User)
+        fun exposeVideoReport(any: Any)
+    }
+    interface FreeView : BaseBookView {
+        fun onActivityTasks(activityTasks: ArrayList<ActiveTaskInfo>)
+        fun converHandle(activeConver: ActiveConver)
+        fun onRollData(activityTasks: ArrayList<String>)
+        fun doActivityTask(any: Any)
+        fun onSign(any: Any)
+        fun onUserInfo(user: User)
+        fun onBanner(datas: ArrayList<BannerInfo>)
+        fun onSevenDays(datas: ArrayList<SevenDays>)
+        fun upCoins(any: Any)
+        fun getCoin(data: AnswerAward)
+        fun watchVideoTimes(type: String, data: JsonData<Any>)
+        fun getVisitTime(data: Long)
+        fun exposeVideoReport(any: Any)
+    }
+    interface MineView : BaseBookView {
+        fun getCoin(data: AnswerAward)
+        fun upCoins(any: Any)
+        fun userGetTaskCoins(data: Int)
+        fun signDouble(any: Int)
+        fun signStatus(data: Int)
+        fun onSign(any: Int)
+        fun onSevenDays(data: ArrayList<SevenDays>)
+        fun watchVideoTimesShare(data: JsonData<Any>)
+        fun watchVideoTimes(data: JsonData<VideoRewardToast>)
+        fun userVideoTimes(data: JsonData<VideoRewardToast>)
+        fun onMineTaskList(mineTaskList: ArrayList<MineTaskInfo>)
+        fun onDoTask(data: Any)
+        fun onTaskPrize(data: Int)
+        fun onUserInfo(data: User)
+        fun onBanner(datas: ArrayList<BannerInfo>)
+        fun bindWx(any: Any)
+    }
+    interface GatherCardView : BaseBookView {
+        fun onCards(cards: ArrayList<CardInfo>)
+    }
+    interface MineConverView : BaseBookView {
+        fun onConverList(list: ArrayList<ActiveConver>)
+    }
 }

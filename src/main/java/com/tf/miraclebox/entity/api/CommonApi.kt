@@ -1,5 +1,6 @@
 package com.tf.miraclebox.entity.api
 
+import com.tf.miraclebox.entity.common.*
 import com.tf.miraclebox.entity.common.AdCode
 import com.tf.miraclebox.entity.common.AppConfig
 import com.tf.miraclebox.entity.common.User
@@ -90,4 +91,34 @@ interface CommonApi {
         @Field("sign") sign: String,
         @Field("status") status: Int
     ): Observable<JsonData<Any>>
+
+    // The old tabs (free, answer box, mine): sign-in, videos, activity, tasks, answer boxes, cards.
+    @POST("/magic-box/api/v1/sign/sevenDays") fun loginInSevenDays(): Observable<JsonData<ArrayList<SevenDays>>>
+    @POST("/magic-box/api/v1/sign/in") fun signIn(): Observable<JsonData<Int>>
+    @POST("/magic-box/api/v1/sign/double") fun signDouble(): Observable<JsonData<Int>>
+    @FormUrlEncoded @POST("/magic-box/api/v1/video/watchTimes")
+    fun watchVideoTimes(@Field("type") type: String, @Field("flag") flag: String): Observable<JsonData<VideoRewardToast>>
+    @POST("/magic-box/api/v1/video/userTimes") fun userVideoTimes(): Observable<JsonData<VideoRewardToast>>
+    @FormUrlEncoded @POST("/magic-box/api/v1/video/expose") fun exposeVideoReport(@Field("type") type: Int): Observable<JsonData<Any>>
+    @FormUrlEncoded @POST("/magic-box/api/v1/video/getCoin") fun getCoin(@Field("type") type: String): Observable<JsonData<AnswerAward>>
+    @POST("/magic-box/api/v1/user/visitTime") fun getVisitTime(): Observable<JsonData<Long>>
+    @FormUrlEncoded @POST("/magic-box/api/v1/activity/banner") fun reqBanner(@Field("type") type: Int): Observable<JsonData<ArrayList<BannerInfo>>>
+    @POST("/magic-box/api/v1/activity/tasks") fun showActivityTasks(): Observable<JsonData<ArrayList<ActiveTaskInfo>>>
+    @POST("/magic-box/api/v1/activity/roll") fun rollData(): Observable<JsonData<ArrayList<String>>>
+    @FormUrlEncoded @POST("/magic-box/api/v1/activity/doTask") fun doActivityTask(@Field("taskId") taskId: Long): Observable<JsonData<Any>>
+    @POST("/magic-box/api/v1/activity/conver") fun converHandleF(): Observable<JsonData<ActiveConver>>
+    @POST("/magic-box/api/v1/activity/converList") fun converList(): Observable<JsonData<ArrayList<ActiveConver>>>
+    @POST("/magic-box/api/v1/task/list") fun mineTaskList(): Observable<JsonData<ArrayList<MineTaskInfo>>>
+    @FormUrlEncoded @POST("/magic-box/api/v1/task/do")
+    fun mineDoTask(@Field("taskId") taskId: Long, @Field("time") time: Long, @Field("key") key: String): Observable<JsonData<Any>>
+    @FormUrlEncoded @POST("/magic-box/api/v1/task/prize")
+    fun mineTaskPrize(@Field("taskId") taskId: Long, @Field("time") time: Long, @Field("key") key: String): Observable<JsonData<Int>>
+    @POST("/magic-box/api/v1/answer/boxInfo") fun getUserBoxInfo(): Observable<JsonData<BoxAnswer>>
+    @POST("/magic-box/api/v1/answer/start") fun startQuestion(): Observable<JsonData<AnswerBoxOfficial>>
+    @POST("/magic-box/api/v1/answer/train") fun trainQuestion(): Observable<JsonData<ArrayList<QuestionInfo>>>
+    @FormUrlEncoded @POST("/magic-box/api/v1/answer/report")
+    fun reportAnswer(@Field("answerType") answerType: Int, @Field("answerCardNum") cardNum: Int, @Field("answers") answers: String): Observable<JsonData<BoxAnswer>>
+    @FormUrlEncoded @POST("/magic-box/api/v1/answer/openBox") fun openBox(@Field("box") box: Int): Observable<JsonData<Int>>
+    @POST("/magic-box/api/v1/card/list") fun cardList(): Observable<JsonData<ArrayList<CardInfo>>>
+    @POST("/magic-box/api/v1/card/draw") fun drawCard(): Observable<JsonData<ArrayList<CardInfo>>>
 }

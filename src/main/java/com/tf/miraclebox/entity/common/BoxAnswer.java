@@ -1,7 +1,14 @@
 package com.tf.miraclebox.entity.common;
 
 /**
- * Named only as a field or parameter type by the lottery screens; they read no member of it.
+ * The answer box counts: formal sets left today, energy left, and the gold, silver and copper
+ * boxes waiting to be opened; right = the right answers of the card just reported.
  */
 public class BoxAnswer {
+    public int leftTimes;
+    public int leftResurs;
+    public int gdBox;
+    public int slBox;
+    public int cuBox;
+    public int right;
 }

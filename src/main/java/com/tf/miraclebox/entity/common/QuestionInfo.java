@@ -1,7 +1,12 @@
 package com.tf.miraclebox.entity.common;
 
+import java.util.ArrayList;
+
 /**
- * Named only as a field or parameter type by the lottery screens; they read no member of it.
+ * A question with its options; the server grades the chosen option's index.
  */
 public class QuestionInfo {
+    public long id;
+    public String title = "";
+    public ArrayList<String> options = new ArrayList<>();
 }

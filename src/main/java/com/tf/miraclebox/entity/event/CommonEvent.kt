@@ -24,6 +24,7 @@ class CommonEvent {
     data class IntentPageEvent(var index: Int) // 选中哪一页
     data class IntentPageGoodsEvent(var index: Int)
     data class LoginEvent(var index: Int) // 登入
+    data class AnswerEvent(var type: Int, var activity: Activity, var cardNum: Int, var right: Int, var data: String) // 答题
     data class MagicBoxGoodsBuyEvent(var index: Int) // 魔盒订单刷新
     data class WareIndexEventBus(var index: Int) // 仓库刷新
     data class DelectAddres(var id: Long)

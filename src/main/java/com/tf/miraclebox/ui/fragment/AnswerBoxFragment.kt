@@ -77,11 +77,10 @@ class AnswerBoxFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.Answer
         mAnswerBoxReceiver = AnswerBoxReceiver(this)
         // Not exported, so only broadcasts from inside the app with this action reach the
         // receiver. It stays registered until onDestroy.
-        ContextCompat.registerReceiver(
-            context!!,
+        context!!.registerReceiver(
             mAnswerBoxReceiver,
             IntentFilter("tf.mini.answer.box"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
 
         val params = ConstraintLayout.LayoutParams(

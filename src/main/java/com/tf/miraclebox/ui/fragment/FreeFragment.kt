@@ -45,7 +45,7 @@ import com.tf.miraclebox.presenter.ApiPresenter
 import com.tf.miraclebox.presenter.CommonHandlerPresenter
 import com.tf.miraclebox.ui.activity.GatherCardActivity
 import com.tf.miraclebox.ui.activity.LipstickGameActivity
-import com.tf.miraclebox.ui.activity.LoginActivity
+import com.tf.miraclebox.ui.activity.LoginWXActivity
 import com.tf.miraclebox.ui.activity.MainActivity
 import com.tf.miraclebox.ui.activity.RoundActivity
 import com.tf.miraclebox.ui.adapter.FreeActiveAdapter
@@ -209,7 +209,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
 
     override fun onResume() {
         super.onResume()
-        CommonUtil.videoAdShowFlag = false
+        CommonUtil.isVideoAdShowFlag = false
         Log.i("DDDDMMM", "DDD:::====F-onResume======")
         // Page statistics are skipped while RetrofitManagerUtil.mDebug is set. onPageStart here
         // pairs with onPageEnd in onPause.
@@ -290,7 +290,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
      */
     fun isLogin(): Boolean {
         return if (CommonInfo.getUserJ().isEmpty()) {
-            startActivity(Intent(context, LoginActivity::class.java))
+            startActivity(Intent(context, LoginWXActivity::class.java))
             true
         } else {
             false

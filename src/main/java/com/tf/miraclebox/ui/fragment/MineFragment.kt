@@ -206,7 +206,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
         mRootView.findViewById<RecyclerView>(R.id.mine_user_task_recycle).adapter = mineTaskAdapter
         getData()
         setListener()
-        loadingTargetView = mRootView.findViewById(R.id.mine_user_scroll_layout)
+        setLoadingTargetView(mRootView.findViewById(R.id.mine_user_scroll_layout))
         // With more than two menu titles, the activity entry opens page appMenuTitles - 2 (page 2
         // when there are 4 titles). Otherwise its clicks are removed and the toast is hidden.
         if (CommonUtil.appMenuTitles > 2) {
@@ -290,7 +290,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
     override fun onResume() {
         super.onResume()
         answerDialog =  AnswerDialog(context,null)
-        CommonUtil.setVideoAdShowFlag(false)
+        CommonUtil.isVideoAdShowFlag = false
         if (!RetrofitManagerUtil.mDebug) {
             MobclickAgent.onPageStart("MainFragment")
         }
@@ -961,7 +961,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
      */
     override fun watchVideoTimesShare(data: JsonData<Any>) {
         Log.i("YOUYATAG:taskCoin", "YOUYATAG:dataOO=0" + Gson().toJson(data))
-        CommonUtil.setAdLoadFlag(false)
+        CommonUtil.adLoadFlag = false
         if (data.code == 0) {
 
             when (taskCoin!!) {
@@ -1070,7 +1070,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
      */
     override fun watchVideoTimes(data: JsonData<VideoRewardToast>) {
         Log.i("YOUYATAG:taskCoin", "YOUYATAG:dataOO=0" + Gson().toJson(data))
-        CommonUtil.setAdLoadFlag(false)
+        CommonUtil.adLoadFlag = false
         if (data.code == 0) {
 
             when (taskCoin!!) {
@@ -1211,6 +1211,8 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
         dialogDismiss()
         Log.i("YOUYATAG", "DDD:IReward:====onCSJRewardVAdClose===CSJ=::MaineFragment:: ")
         isClickFlag = false
+        // The sign-in videos (1) and (2) earn the sign-in and its doubling.
+        if (isVideoFlag == 1) presenter!!.signIn(this) else if (isVideoFlag == 2) presenter!!.signDouble(this)
         isVideoFlag = -1
 
         if (mMineTaskInfo != null) {
