@@ -59,8 +59,9 @@ class BottomTabLayout @JvmOverloads constructor(context: Context, attrs: Attribu
             val item = LinearLayout(context)
             item.orientation = VERTICAL
             item.gravity = Gravity.CENTER
-            item.addView(ImageView(context).apply { setImageResource(normalIcons[i]) })
-            item.addView(TextView(context).apply { text = titles[i] })
+            val icon = (24 * resources.displayMetrics.density).toInt()
+            item.addView(ImageView(context).apply { setImageResource(normalIcons[i]) }, LayoutParams(icon, icon))
+            item.addView(TextView(context).apply { text = titles[i]; gravity = Gravity.CENTER })
             item.setOnClickListener {
                 select(i)
                 clickListener?.select(i)
