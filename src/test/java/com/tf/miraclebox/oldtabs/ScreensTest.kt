@@ -6,6 +6,7 @@ import com.tf.miraclebox.R
 import com.tf.miraclebox.entity.api.CommonApi
 import com.tf.miraclebox.netreq.RetrofitManagerUtil
 import com.tf.miraclebox.ui.activity.GatherCardActivity
+import com.tf.miraclebox.ui.activity.InviteActivity
 import com.tf.miraclebox.ui.activity.MineConverActivity
 import com.tf.miraclebox.ui.activity.RoundActivity
 import org.junit.Assert.assertEquals
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The screens the old tabs start: cards (one draw a day), conversion records, the web games. */
+/** The screens the old tabs start: cards (one draw a day), conversion records, the invite link, the web games. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     @Test
@@ -41,6 +42,11 @@ class ScreensTest {
         OldTabs.until { rows.childCount == 1 }
         assertTrue((rows.getChildAt(0) as android.widget.TextView).text.endsWith("活跃度 -30   金币 +300"))
         assertEquals(400, OldTabs.user.totalCoins)
+
+        val invite = Robolectric.buildActivity(InviteActivity::class.java).setup().get()
+        OldTabs.tap(invite.findViewById(R.id.old_screen_action), "复制邀请链接")
+        assertTrue(invite.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text
+            .endsWith("?inviteId=${OldTabs.user.id}"))
 
         RoundActivity.open(cards, OldTabs.server.baseUrl() + "game/round")
         val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
