@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tf.miraclebox.R
 import com.tf.miraclebox.ui.fragment.MineFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +28,7 @@ class MineTabTest {
         OldTabs.until { OldTabs.dialogHas("签到成功") }
         assertEquals(View.GONE, v.findViewById<View>(R.id.mine_user_signin_dot).visibility)
         v.findViewById<View>(R.id.mine_user_signin_layout).performClick()
+        assertTrue(OldTabs.dialogHas("第1天  +10  已签") && OldTabs.dialogHas("第2天  +20"))
         OldTabs.tapDialog("看视频金币翻倍")
         OldTabs.until { OldTabs.user.totalCoins == 120 }
         // the video task: asked first, then the video's 50 coins are credited
