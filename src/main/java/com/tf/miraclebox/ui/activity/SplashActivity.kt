@@ -46,7 +46,7 @@ import com.tf.miraclebox.utils.Utils
 import com.tf.miraclebox.view.MainAbstractView
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
-import kotlinx.android.synthetic.main.activity_splash.*
+import kotlinx.android.synthetic.main.activity_splash_side.*
 import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList
 
@@ -71,7 +71,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Splashiew
     var mAppConfig: AppConfig? = null
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_splash
+        return R.layout.activity_splash_side
     }
 
     override fun init(savedInstanceState: Bundle?) {
