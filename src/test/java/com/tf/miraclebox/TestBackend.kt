@@ -13,6 +13,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Starts the backend stand-in and points the app's network at it, as the splash does. */
 object TestBackend {
@@ -34,6 +35,16 @@ object TestBackend {
         RetrofitManagerUtil.addInterceptor(CommonInterceptor(app))
             .addConverterFactory(XMSGsonConverterFactory.create())
         return server
+    }
+
+    /** Lets the app's clock run on the main looper in [stepMs] steps until [done] holds; replies, timers and frames arrive meanwhile. */
+    fun runUntil(timeoutMs: Long = 10_000, stepMs: Long = 20, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
+            Thread.sleep(5)
+        }
     }
 
     /** Runs the main looper until [done] holds: replies arrive on io threads and are delivered there. */

@@ -1,9 +1,5 @@
 package com.tf.miraclebox.core
 
-import android.os.Looper
-import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * Frames come at vsync times instead of at once: the box tab swings a tag forever (an infinite view
@@ -12,14 +8,7 @@ import java.time.Duration
 fun pauseFrames() = org.robolectric.shadows.ShadowChoreographer.setPaused(true)
 
 /** Lets the app's clock run on the main looper (50 ms steps) until [done] holds; replies arrive meanwhile. */
-fun runUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (!done()) {
-        assertTrue("timed out", System.currentTimeMillis() < end)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(5)
-    }
-}
+fun runUntil(timeoutMs: Long = 15_000, done: () -> Boolean) = com.tf.miraclebox.TestBackend.runUntil(timeoutMs, 50, done)
 
 /** Saves the stand-in's config as the splash does. */
 fun saveConfig(server: backend.BackendServer) =

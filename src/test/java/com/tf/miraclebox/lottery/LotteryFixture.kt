@@ -1,7 +1,6 @@
 package com.tf.miraclebox.lottery
 
 import android.app.Dialog
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,12 +13,9 @@ import com.google.gson.Gson
 import com.tf.miraclebox.TestBackend
 import com.tf.miraclebox.lottery.api.LotteryApiPresenter
 import com.tf.miraclebox.utils.CommonInfo
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** The stand-in with a signed-in user and the app config saved, as after the splash. */
 class LotteryFixture {
@@ -38,14 +34,7 @@ class LotteryFixture {
     }
 
     /** Lets the clock run (20 ms a step) until [done] holds: replies, timers and frames arrive meanwhile. */
-    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(2)
-        }
-    }
+    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) = TestBackend.runUntil(timeoutMs, done = done)
 
     fun goodsJson(id: Long): String = Gson().toJson(state.goods.first { it.get("id").asLong == id })
 

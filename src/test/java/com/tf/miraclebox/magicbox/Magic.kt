@@ -97,14 +97,7 @@ object Magic {
     fun idle(ms: Long = 300) = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
 
     /** Moves the app's clock on in frames while replies arrive, until [done] holds. */
-    fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            idle(20)
-            Thread.sleep(5)
-        }
-    }
+    fun waitFor(done: () -> Boolean) = TestBackend.runUntil(done = done)
 
     /** The open animation: taps the box, lets the video surface appear and the video play to its end. */
     fun playOpen(dialog: Dialog) {
