@@ -82,7 +82,8 @@ public class CommonRoutes implements BackendServer.Routes {
         });
         s.route(FILES, r -> {
             String name = r.path.substring(FILES.length() - 1);
-            String type = name.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/" + name.substring(name.lastIndexOf('.') + 1);
+            String type = name.endsWith(".apk") ? "application/vnd.android.package-archive" : name.endsWith(".mp4") ? "video/mp4"
+                    : "image/" + name.substring(name.lastIndexOf('.') + 1);
             return Reply.raw(type, r.store.files.get(name));
         });
     }

@@ -104,7 +104,8 @@ public class MagicBoxRoutes implements BackendServer.Routes {
         if (n != 1 && n != 5) throw ShopRoutes.no("开盒数量错误");
         if (distinct && b != st(r).limited()) throw ShopRoutes.no("该盲盒没有限时特价");
         long price = distinct ? (n == 1 ? b.disPrice : b.fiveDisPrice)
-                : n == 1 ? b.needCoins : b.needCoins * 5L * r.store.config.get("discount").getAsInt() / 100;
+                : n == 1 ? b.needCoins : new java.math.BigDecimal(b.needCoins / 100.0 * 5 * (r.store.config.get("discount").getAsInt() / 100.0))
+                        .setScale(2, java.math.RoundingMode.HALF_EVEN).movePointRight(2).longValue(); // as the app shows it: its sum in doubles, to two places
         if (u.totalCoins < price) return Reply.of(0, "神奇石不足，请先充值", Map.of());
         u.totalCoins -= price;
         return Reply.ok(st(r).open(r.store, u, b, n, price, r.str("guessGoodsId")));
@@ -361,7 +362,9 @@ class MagicBoxState {
                 json.add(f, s.get(f));
             json.addProperty("rangeCoins", "价值￥" + yuan(min) + "-￥" + yuan(max));
             json.add("goodInfo", pool.get(0));
-            json.add("rangeList", pool);
+            JsonArray range = pool.deepCopy();
+            range.remove(0); // the rest of the pool: the app puts goodInfo in front of rangeList
+            json.add("rangeList", range);
             json.add("showPercentList", percents);
         }
 

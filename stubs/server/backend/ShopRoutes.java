@@ -98,11 +98,12 @@ public class ShopRoutes implements BackendServer.Routes {
         });
         s.route(RECOVER, r -> {
             User u = r.user();
-            int discount = r.store.config.get("backDiscount").getAsInt();
+            long discount = r.store.config.get("backDiscount").getAsInt(), sum = 0;
             for (ShopState.Order o : warehouse(r, u)) {
                 o.orderStatus = 4;
-                u.totalCoins += (int) (o.orderPrice * discount / 100);
+                sum += o.orderPrice;
             }
+            u.totalCoins += (int) ((sum * discount + 50) / 100); // the sum at the discount, half up, as the recycle screens show it
             return Reply.ok(null);
         });
         s.route(ORDER_LIST, r -> {
@@ -137,8 +138,7 @@ public class ShopRoutes implements BackendServer.Routes {
                 for (String f : new String[]{"index", "nickName", "icon", "cost"}) row.add(f, x.get(f));
                 row.addProperty("status", st(r).absorbed.contains(ShopState.today(u.id) + x.get("index")) ? 1 : 0);
                 row.add("goodsEntity", st(r).goods(x.get("goodsId").getAsLong()));
-                for (JsonElement b : r.store.seed("magicbox").getAsJsonArray("boxes")) // the box of the rank row
-                    if (b.getAsJsonObject().get("id").equals(x.get("boxId"))) row.add("boxEntity", b);
+                row.add("boxEntity", MagicBoxRoutes.st(r).json(MagicBoxRoutes.st(r).box(x.get("boxId").getAsLong()))); // as magicBox/single
                 out.add(row);
             }
             return Reply.ok(out);

@@ -20,7 +20,7 @@ public class Store {
     public final JsonObject config;
     public final Map<Long, User> users = new LinkedHashMap<>();
     public final Map<String, Long> tokens = new HashMap<>();
-    /** Served by GET /files/<name>: seed "files" (text, or "base64:..." bytes) and uploads. */
+    /** Served by GET /files/<name>: seed "files" (text, "base64:..." bytes or "file:<path>") and uploads. */
     public final Map<String, byte[]> files = new HashMap<>();
     /** Served by GET /page/<name>: seed "pages" name -> {title, body}. */
     public final JsonObject pages;
@@ -30,7 +30,7 @@ public class Store {
     private final Map<Class<?>, Object> areas = new HashMap<>();
     private long nextId = 10001;
 
-    Store(String baseUrl) {
+    Store(String baseUrl) throws IOException {
         this.baseUrl = baseUrl;
         JsonObject seed = seed(null);
         config = seed.getAsJsonObject("appConfig");
@@ -40,7 +40,7 @@ public class Store {
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("files").entrySet()) {
             String s = e.getValue().getAsString();
             files.put(e.getKey(), s.startsWith("base64:") ? Base64.getDecoder().decode(s.substring(7))
-                    : s.getBytes(StandardCharsets.UTF_8));
+                    : s.startsWith("file:") ? Files.readAllBytes(Path.of(s.substring(5))) : s.getBytes(StandardCharsets.UTF_8));
         }
     }
 

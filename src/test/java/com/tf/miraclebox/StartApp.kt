@@ -7,6 +7,8 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.SurfaceHolder
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,6 +22,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -29,17 +33,24 @@ import java.time.Duration
  * [-Dstart.png=..]. Starts the backend stand-in, launches the activity (the launcher by default) as a
  * first run, follows the activities it starts, makes the taps in order (view id names, looked up in
  * the shown dialogs and activity), then prints the shown activity and the texts of it and its
- * dialogs, and writes a PNG of the screen.
+ * dialogs, and writes a PNG of the screen. The device's part: shown video surfaces are created and
+ * clips play for 1 s.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp {
-    private lateinit var current: Activity
+    private val shown = ArrayList<Activity>()
+    /** The screen on top: the last one launched that has not finished (a finished one reveals the one below). */
+    private val current: Activity get() = shown.lastOrNull { !it.isFinishing } ?: shown.last()
+    /** The shown SurfaceViews and the callbacks told of their surface. */
+    private var surfaces = mapOf<SurfaceView, Set<SurfaceHolder.Callback>>()
 
     @Test
     fun start() {
         val server = TestBackend.start()
+        // the host's decoder: the app's clips (its raw clip and sound, the stand-in's intro) last about 1 s
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(1000, 0) }
         // frames come only as the clock moves: the home tab runs an endless animation
         ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
@@ -72,7 +83,7 @@ class StartApp {
 
     private fun launch(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        current = Robolectric.buildActivity(cls, intent).setup().get()
+        shown.add(Robolectric.buildActivity(cls, intent).setup().get())
     }
 
     /** Lets time pass (6 s of the app's clock) while replies arrive, following started activities. */
@@ -84,6 +95,7 @@ class StartApp {
                 val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
                 if (next.component != null) launch(next) else allow(next)
             }
+            createSurfaces()
         }
     }
 
@@ -100,16 +112,28 @@ class StartApp {
 
     private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
-    private fun texts(root: View): List<String> {
-        val out = ArrayList<String>()
+    /** The device's part: a SurfaceView that shows gets its surface, a new one each time it shows again. */
+    private fun createSurfaces() {
+        surfaces = (listOf(current.window.decorView) + dialogs().map { it.window!!.decorView }).flatMap(::shownViews)
+            .filterIsInstance<SurfaceView>().associateWith { v ->
+                val holder = shadowOf(v).fakeSurfaceHolder
+                holder.callbacks.toList().filter { it !in surfaces[v].orEmpty() }.forEach { it.surfaceCreated(holder) }
+                holder.callbacks.toSet()
+            }
+    }
+
+    private fun shownViews(root: View): List<View> {
+        val out = ArrayList<View>()
         fun walk(v: View) {
             if (!v.isShown) return
-            if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
+            out.add(v)
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(root)
         return out
     }
+
+    private fun texts(root: View) = shownViews(root).filterIsInstance<TextView>().filter { it.text.isNotEmpty() }.map { it.text.toString() }
 
     /** The activity's window with its shown dialogs drawn over it, centred. */
     private fun capture(): Bitmap {

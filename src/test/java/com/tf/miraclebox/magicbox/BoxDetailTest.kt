@@ -4,9 +4,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tf.miraclebox.R
 import com.tf.miraclebox.magicbox.activitys.MagicBoxGoodsInfoActivity
+import com.tf.miraclebox.magicbox.dialogs.MagicBoxIntroDialog
 import com.tf.miraclebox.magicbox.dialogs.MiNiGoodsDialogFragment
 import com.tf.miraclebox.ui.activity.LoginWXActivity
 import com.tf.miraclebox.utils.CommonInfo
+import com.tf.miraclebox.view.MHVideoPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,9 +30,13 @@ class BoxDetailTest {
         Magic.waitFor { a.findViewById<RecyclerView>(R.id.goods_info_users_recyclerView).adapter?.itemCount == 3 }
         Magic.click(a.findViewById(R.id.goods_info_mini_look_layout))
         val pool = a.supportFragmentManager.fragments.filterIsInstance<MiNiGoodsDialogFragment>()[0]
-        assertEquals("共7款（4个传说款/史诗款/稀有款)",
+        assertEquals("共6款（3个传说款/史诗款/稀有款)",
             pool.requireView().findViewById<TextView>(R.id.magic_box_info_minishow_toast).text)
         pool.dismiss()
+        Magic.click(a.findViewById(R.id.goods_info_video_laylut)) // 玩法: the intro video at the config's URL
+        val intro = Magic.dialog() as MagicBoxIntroDialog
+        assertEquals(Magic.server.baseUrl() + "files/intro.mp4", intro.findViewById<MHVideoPlayer>(R.id.magic_box_intro_video).jzDataSource.currentUrl)
+        intro.dismiss()
         CommonInfo.saveUserToken("")
         Magic.click(a.findViewById(R.id.goods_info_one_layout))
         Magic.started(LoginWXActivity::class.java)

@@ -17,11 +17,11 @@ import org.robolectric.RobolectricTestRunner
 /** M4-M6 (M20): opening boxes from the box detail: coins spent, prizes shown and put in the warehouse. */
 @RunWith(RobolectricTestRunner::class)
 class OpenBoxTest {
-    private fun detail() = Magic.launch(MagicBoxGoodsInfoActivity::class.java, "goodsInfoJson" to Magic.box(1))
+    private fun detail(box: Long = 1) = Magic.launch(MagicBoxGoodsInfoActivity::class.java, "goodsInfoJson" to Magic.box(box))
         .also { a -> Magic.waitFor { a.mUser != null } }
 
-    private fun <T : android.app.Activity> open(button: Int, cls: Class<T>): T {
-        Magic.click(detail().findViewById(button))
+    private fun <T : android.app.Activity> open(button: Int, cls: Class<T>, box: Long = 1): T {
+        Magic.click(detail(box).findViewById(button))
         return Robolectric.buildActivity(cls, Magic.started(cls)).setup().get().also { Magic.idle() }
     }
 
@@ -39,7 +39,7 @@ class OpenBoxTest {
     @Test
     fun openFive() {
         Magic.start()
-        val a = open(R.id.goods_info_five_layout, FiveOrdersOpenMagicActivity::class.java)
+        val a = open(R.id.goods_info_five_layout, FiveOrdersOpenMagicActivity::class.java, box = 2) // the detail shows 84.58 for five
         val dialog = Magic.dialog()!!
         Magic.playOpen(dialog)
         for (n in listOf("one", "two", "three", "four", "five")) {
@@ -50,7 +50,7 @@ class OpenBoxTest {
             }
         }
         Magic.waitFor { a.findViewById<TextView>(R.id.magic_five_orders_open_warehouse_total).text == "5" }
-        assertEquals(100000 - 990 * 5 * 85 / 100, Magic.user.totalCoins)
+        assertEquals(100000 - 8458, Magic.user.totalCoins)
     }
 
     @Test

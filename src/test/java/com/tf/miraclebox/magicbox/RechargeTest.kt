@@ -40,6 +40,7 @@ class RechargeTest {
             Magic.started(MagicSelectedDiscountActivity::class.java)).setup().get()
         Magic.idle()
         val row = picker.findViewById<RecyclerView>(R.id.goods_recyclerView).getChildAt(0)
+        assertTrue(row.getGlobalVisibleRect(android.graphics.Rect())) // on screen, under the status bar
         assertEquals("￥5.00", row.findViewById<TextView>(R.id.item_magic_box_discount_price).text)
         Magic.click(row.findViewById<View>(R.id.item_magic_box_discount_layout))
         assertTrue(picker.isFinishing)

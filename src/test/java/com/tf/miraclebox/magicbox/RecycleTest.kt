@@ -53,6 +53,9 @@ class RecycleTest {
         Magic.waitFor { a.isFinishing }
         assertEquals("回收成功", Magic.toast())
         assertEquals(100000 - 990 + 693, Magic.user.totalCoins)
+        Magic.click(a.findViewById(R.id.magic_recycle_open_look)) // 回收明细: the recycled orders, from the server
+        val list = Robolectric.buildActivity(MagicRecyclesActivity::class.java, Magic.started(MagicRecyclesActivity::class.java)).setup().get()
+        Magic.waitFor { list.findViewById<RecyclerView>(R.id.magic_recycle_recyclerView).adapter!!.itemCount == 1 }
     }
 
     @Test
@@ -62,7 +65,7 @@ class RecycleTest {
         assertEquals("29.45", a.findViewById<TextView>(R.id.magic_recycle_five_price).text) // 42.07 × 0.7
         Magic.click(a.findViewById(R.id.magic_recycle_five_do_layout))
         Magic.waitFor { a.isFinishing }
-        assertEquals(100000 - 4207 + 588 * 4 + 590, Magic.user.totalCoins) // each order at 70%, in whole coins
+        assertEquals(100000 - 4207 + 2945, Magic.user.totalCoins) // as shown
         assertEquals(0, warehouse())
     }
 

@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,8 +42,10 @@ class FreeBoxTest {
         val a = Shop.launch(Intent(RuntimeEnvironment.getApplication(), FreeShareActivity::class.java), FreeShareActivity::class.java)
         Shop.click(a.findViewById(R.id.ll_share_wx))
         Shop.click(dialog(FreeBoxSuccessDialog::class.java).findViewById(R.id.tv_commit))
-        started(FreeShareSuccessActivity::class.java)
+        val free = Robolectric.buildActivity(FreeShareSuccessActivity::class.java, started(FreeShareSuccessActivity::class.java)).setup()
         assertTrue(a.isFinishing)
+        Shop.click(free.get().findViewById(R.id.iv_back)) // leaving before opening the box
+        free.pause().stop().destroy()
         Shop.server.stop()
     }
 

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.tf.miraclebox.R
+import com.tf.miraclebox.magicbox.activitys.MagicBoxGoodsInfoActivity
 import com.tf.miraclebox.utils.CommonInfo
 import com.tf.miraclebox.zhmoudle.activity.LockRankActivity
 import com.tf.miraclebox.zhmoudle.dialog.ErrorLockExchangeDialog
@@ -37,7 +38,9 @@ class LockRankTest {
         val got = dialog(LockRankSuccessDialog::class.java)
         assertEquals("欧气金币+300", got.findViewById<TextView>(R.id.tv_contis).text)
         until { a.findViewById<TextView>(R.id.tv_oqb).text == "300" }
-        got.dismiss()
+        Shop.click(got.findViewById(R.id.bt_yes)) // 去开盒: the row's box detail
+        val box = Shop.launch(started(MagicBoxGoodsInfoActivity::class.java), MagicBoxGoodsInfoActivity::class.java)
+        assertEquals("移动硬盘", box.findViewById<TextView>(R.id.goods_info_name).text)
         absorb()
         assertEquals("今日已经吸取过了明日再来奥", Shop.toast())
         assertEquals(300, Shop.user!!.oqCoin)

@@ -27,6 +27,7 @@ public class AppConfig {
     public String userProtocol;//用户使用协议
     public String appDownUrl;//下载地址
     public String avatarUrl;//游客的头像链接
+    public String introUrl = "";//玩法视频的链接
     public String email;//邮箱
     /**
      * This is a String, unlike the int flags around it, so compare it as text.

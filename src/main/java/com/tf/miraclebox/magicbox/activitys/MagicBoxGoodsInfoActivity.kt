@@ -215,6 +215,7 @@ class MagicBoxGoodsInfoActivity : NBaseMVPActivity<MagicBoxApiPresenter,MagicBox
         goods_info_foretell_unlock_layout.setOnClickListener(this)
         goods_info_foretell_ranking_layout.setOnClickListener(this)
         goods_info_foretell_challenge_layuot.setOnClickListener(this)
+        goods_info_video_laylut.setOnClickListener(this)
         setLoadingTargetView(magic_goods_info_layout)
 
         setDataListener()
@@ -679,7 +680,7 @@ class MagicBoxGoodsInfoActivity : NBaseMVPActivity<MagicBoxApiPresenter,MagicBox
                 startActivity(intent)
             }
             R.id.goods_info_video_laylut->{
-                magicBoxIntroDialog.setMagicBoxIntroView("")
+                magicBoxIntroDialog.setMagicBoxIntroView(CommonInfo.appConfig!!.introUrl)
                 magicBoxIntroDialog.show()
             }
             goods_info_mini_look_layout.id -> {

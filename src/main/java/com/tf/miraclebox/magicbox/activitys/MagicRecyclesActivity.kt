@@ -47,7 +47,7 @@ class MagicRecyclesActivity : NBaseMVPActivity<MagicBoxApiPresenter,MagicBoxAbst
         val  json = intent.getStringExtra("ordersBeanJson")?:""
 
         val ordersBean = try {
-            CommonUtil.gson.fromJson<OrdersBean>(json,OrdersBean::class.java)
+            CommonUtil.gson.fromJson<OrdersBean>(json.ifEmpty { "{}" },OrdersBean::class.java)
         }catch (e:Exception){
             null
         }
@@ -58,6 +58,7 @@ class MagicRecyclesActivity : NBaseMVPActivity<MagicBoxApiPresenter,MagicBoxAbst
 
         if (json.isNullOrEmpty()){
             setLoadingTargetView(magic_recycle_refreshLayout)
+            onRetry()
         }
 
         mRecycleMagicOrdersAdatapter = RecycleMagicOrdersAdatapter(this,ordersBean.list)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.tf.miraclebox.R
 import com.tf.miraclebox.base.YXBaseActivity
 import com.tf.miraclebox.magicbox.fragments.MagicSelectedDiscountFragment
+import com.tf.miraclebox.utils.CommonUtil
 import kotlinx.android.synthetic.main.activity_magic_fragment_cont.*
 
 /**
@@ -16,6 +17,7 @@ class MagicSelectedDiscountActivity : YXBaseActivity() {
     }
 
     override fun init(savedInstanceState: Bundle?) {
+        magic_fragment_cont_statusBar.layoutParams.height = CommonUtil.getStatusBarHeight(this)
         fragment_cont_title.text = "选择优惠券"
         magic_fragment_cont_back.setOnClickListener { finish() }
         supportFragmentManager.beginTransaction()

@@ -58,8 +58,7 @@ class MagicBoxBuyAnimeDialog(context: Context?) : CCenterDialog(context), IAdInt
     }
 
     internal fun holderView(activity: Activity, endVideo: () -> Unit) {
-        // MediaPlayer.create returns null when the resource cannot be prepared. The following !!
-        // then throws.
+        // res_magic_open_anima is a playable clip, so MediaPlayer.create returns a prepared player.
         mMediaPlayer = MediaPlayer.create(activity, R.raw.res_magic_open_anima)
         // When the video ends, the player is paused and left unreleased. endVideo then runs
         // stageBtn before dismiss.
@@ -107,8 +106,8 @@ class MagicBoxBuyAnimeDialog(context: Context?) : CCenterDialog(context), IAdInt
 
     fun stageVideoRelease() {
         // Unregister first so a later surfaceCreated cannot call setDisplay on the player released
-        // below. This throws if holderView never ran, because holder is still null.
-        holder!!.removeCallback(callback)
+        // below. holder is still null if holderView never ran.
+        holder?.removeCallback(callback)
         // 释放播放器
         if (mMediaPlayer != null) {
             if (mMediaPlayer!!.isPlaying) {

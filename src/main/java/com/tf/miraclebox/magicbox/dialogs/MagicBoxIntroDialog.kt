@@ -69,7 +69,7 @@ class MagicBoxIntroDialog(context: Context?) : CCenterDialog(context), IAdIntera
      */
     fun setMagicBoxIntroView(introUrl: String) {
         magic_box_intro_video.setUp(
-            "https://videos.example/magic/video/intro.mp4", "",
+            introUrl, "",
             Jzvd.SCREEN_WINDOW_NORMAL
         )
 

@@ -434,7 +434,7 @@ class MagicBoxMenuFragment : NBaseMVPFragment<MagicBoxApiPresenter, MagicBoxAbst
                 presenter!!.distinctBox(this)
             }
             R.id.magic_home_video_intro -> {
-                magicBoxIntroDialog.setMagicBoxIntroView("")
+                magicBoxIntroDialog.setMagicBoxIntroView(CommonInfo.appConfig!!.introUrl)
                 magicBoxIntroDialog.show()
             }
             // Only leads to login when no token is stored; a logged-in tap does nothing.
