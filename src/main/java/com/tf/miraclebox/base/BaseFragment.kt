@@ -7,11 +7,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
 /**
- * Base of the app's fragments. A layout id of 0 means a headless fragment (no view). Shown and
+ * Base of the app's fragments. A layout id of 0 means a headless fragment (no view). The view is
+ * made and set up once; a pager that detaches the page gets the same view back. Shown and
  * hidden come from resume/pause and from show/hide (BottomTabLayout).
  */
 abstract class BaseFragment : Fragment() {
     lateinit var mRootView: View
+    private var viewSetUp = false
 
     abstract fun getLayoutId(): Int
 
@@ -32,13 +34,14 @@ abstract class BaseFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if (getLayoutId() == 0) return null
-        mRootView = inflater.inflate(getLayoutId(), container, false)
+        if (!::mRootView.isInitialized) mRootView = inflater.inflate(getLayoutId(), container, false)
         return mRootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initView()
+        if (!viewSetUp) initView()
+        viewSetUp = true
     }
 
     override fun onResume() {

@@ -1,6 +1,7 @@
 package com.tf.miraclebox.lottery
 
 import android.content.Intent
+import android.os.SystemClock
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -11,6 +12,7 @@ import com.tf.miraclebox.lottery.fragments.LotteryFragment
 import com.tf.miraclebox.lottery.fragments.LotteryGoodsMenuFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,14 +26,25 @@ class LotteryTabTest {
     @After
     fun tearDown() = fx.server.stop()
 
-    /** L1: the tab shows my coins and opens on the goods page of its three pages. */
+    /** L1: the tab shows my coins and opens on the goods page of its three pages; the win and reviews pages, there and back, keep their views. */
     @Test
     fun tabShowsCoinsAndPages() {
+        fx.join(201, "0,0,0,0,1")
+        fx.drawNow()
         val activity = fx.host(LotteryFragment())
         fx.waitFor { activity.findViewById<TextView>(R.id.lottery_title_withdraw_num).text == "100" }
         val pager = activity.findViewById<ViewPager>(R.id.lottery_pager)
         assertEquals(3, pager.adapter!!.count)
         assertEquals(1, pager.currentItem)
+        val banner = activity.findViewById<TextView>(R.id.lottery_cont_cont)
+        val prizes = activity.findViewById<RecyclerView>(R.id.prizes_lottery_recyclerView)
+        fx.waitFor { banner.text.isNotEmpty() && prizes.adapter!!.itemCount == 1 }
+        for (page in listOf(0, 2, 0, 2)) {
+            pager.setCurrentItem(page, false)
+            val end = SystemClock.uptimeMillis() + 3000
+            fx.waitFor { SystemClock.uptimeMillis() > end && prizes.adapter!!.itemCount == 1 }
+        }
+        assertSame(banner, activity.findViewById<TextView>(R.id.lottery_cont_cont))
     }
 
     /** L19: the coins broadcast makes the tab fetch the count again. */

@@ -653,6 +653,12 @@ class LotteryContFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstrac
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A pager page off screen was never resumed, so onPause has not stopped the banner.
+        commonHandler.destoryWhatHandler(4)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Teardown releases the reward ad, stops the banner handler and releases ad resources
