@@ -1,6 +1,7 @@
 package com.tf.miraclebox.lottery
 
 import android.content.Intent
+import android.os.SystemClock
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -26,17 +27,23 @@ class MineLotteryTest {
     @After
     fun tearDown() = fx.server.stop()
 
-    /** L12: yesterday's tab lists my won entry; tapping it claims the prize. */
+    /** L12: today's tab lists my entry once; swiped to history and back, yesterday's tab lists my won entry; tapping it claims the prize. */
     @Test
     fun entriesTabClaimsAWin() {
         fx.join(201, "0,0,0,0,1")
         fx.drawNow()
+        fx.join(301, "0,0,0,0,2")
         val activity = Robolectric.buildActivity(MineLotteryGoodsActivity::class.java).setup().get()
-        activity.findViewById<TextView>(R.id.lottery_goods_mine_title_ytoday).performClick()
+        val page = { n: Int -> activity.supportFragmentManager.fragments.firstOrNull { it.arguments?.getInt("loadData") == n }?.view }
+        val today = { page(1)?.findViewById<RecyclerView>(R.id.goods_recyclerView)?.adapter?.itemCount ?: 0 }
+        val end = SystemClock.uptimeMillis() + 1000
+        fx.waitFor { SystemClock.uptimeMillis() > end && today() > 0 }
+        assertEquals(1, today())
+        for (tab in listOf(R.id.lottery_goods_mine_title_ytoday, R.id.lottery_goods_mine_title_history, R.id.lottery_goods_mine_title_ytoday))
+            activity.findViewById<TextView>(tab).performClick()
         val pager = activity.findViewById<ViewPager>(R.id.lottery_goods_mine_view_pager)
-        val page = { activity.supportFragmentManager.fragments.firstOrNull { it.arguments?.getInt("loadData") == 2 }?.view }
-        fx.waitFor { pager.currentItem == 1 && page() != null }
-        val list = page()!!.findViewById<RecyclerView>(R.id.goods_recyclerView)
+        fx.waitFor { pager.currentItem == 1 && page(2) != null }
+        val list = page(2)!!.findViewById<RecyclerView>(R.id.goods_recyclerView)
         fx.waitFor { list.findViewHolderForAdapterPosition(0) != null }
         val item = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("去领奖", item.findViewById<TextView>(R.id.item_lottery_cont_mine_order_do).text)

@@ -319,10 +319,9 @@ class MineLotteryGoodsFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAb
                 view!!.findViewById<SmartRefreshLayout>(R.id.goods_refreshLayout).setNoMoreData(true)
             }
         }
-        // Both branches append. Page 1 replaces the old rows only because onRefresh and
-        // onFragmentShow clear the adapter before asking for page 1.
+        // Page 1 replaces the rows, so two loads of it (initView and onFragmentShow) list them once.
         if (page == 1) {
-            adapterConver!!.addData(datas)
+            adapterConver!!.setData(datas)
         } else {
             adapterConver!!.addData(datas)
         }
