@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see BackendServer): the ShoppingApi endpoints (shop goods, postage,
-// addresses, shop orders, the warehouse with recycling and shipping, coupons and the free box, the
-// lucky-value rank). State lives in ShopState. A pay call only makes a pay order: the app's billing
-// stand-in answers unpaid, so orders stay unpaid.
+// addresses, shop orders with the SMS check of the address's phone, the warehouse with recycling and
+// shipping, coupons and the free box, the lucky-value rank). State lives in ShopState. A pay call only
+// makes a pay order: the app's billing stand-in answers unpaid, so orders stay unpaid.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -15,6 +15,7 @@ public class ShopRoutes implements BackendServer.Routes {
     static final String API = CommonRoutes.API;
     static final String GOODS_LIST = API + "goods/list", PAY_ORDER = API + "goods/payOrder",
             PAY_ADVANCE = API + "goods/payOrderAdvance", ORDER_LIST = API + "order/orderListV30",
+            NEED_VALID = API + "order/needValid", SMS_CODE = API + "user/smscode",
             ORDER_DETAIL = API + "order/orderDetail", RECOVER = API + "order/recover",
             SEND_CHARGE = API + "order/getSendCharge", PAY_SEND_CHARGE = API + "order/paySendCharge",
             ADDRESSES = API + "user/userAddress", SAVE_ADDRESS = API + "user/saveAddress", DEL_ADDRESS = API + "user/delAddress",
@@ -76,6 +77,7 @@ public class ShopRoutes implements BackendServer.Routes {
             int n = (int) r.num("buyNums", 0);
             if (n <= 0) throw no("请选择购买数量");
             long price = g.get("originPrice").getAsLong();
+            verify(r, u, addr(r, u));
             ShopState.Order o = st(r).newOrder(u, 2, g, addr(r, u), price, n, st(r).postage(price * n));
             o.remark = r.str("remark");
             u.orderNums++;
@@ -85,17 +87,33 @@ public class ShopRoutes implements BackendServer.Routes {
             ShopState.Order o = st(r).order(r.user().id, r.num("orderId", 0));
             if (o == null || o.orderStatus != 0) throw no("订单不存在或已支付");
             if (o.deadline < System.currentTimeMillis()) throw no("支付已超时");
+            verify(r, r.user(), o.addr);
             return Reply.ok(o.payInfo());
         });
         s.route(PAY_SEND_CHARGE, r -> {
             User u = r.user();
             List<ShopState.Order> items = warehouse(r, u);
             long total = 0;
-            for (ShopState.Order o : items) total += o.goods.get("originPrice").getAsLong();
-            ShopState.Order o = st(r).newOrder(u, 3, items.get(0).goods, addr(r, u), 0, items.size(), st(r).postage(total));
+            List<String> titles = new ArrayList<>();
+            for (ShopState.Order o : items) {
+                total += o.goods.get("originPrice").getAsLong();
+                titles.add(o.goods.get("title").getAsString());
+            }
+            JsonObject shipped = items.get(0).goods.deepCopy(); // the shipped items as one row; only the postage is paid
+            shipped.addProperty("title", String.join("、", titles));
+            shipped.addProperty("originPrice", 0);
+            ShopState.Order o = st(r).newOrder(u, 3, shipped, addr(r, u), 0, items.size(), st(r).postage(total));
             for (ShopState.Order i : items) o.items.add(i.id);
             return Reply.ok(o.payInfo());
         });
+        s.route(SMS_CODE, r -> {
+            r.user();
+            String code = String.valueOf(1000 + new Random().nextInt(9000));
+            r.store.smsCodes.put(r.str("phoneNum"), code);
+            System.out.println("[sms] to " + r.str("phoneNum") + ": 验证码 " + code);
+            return Reply.ok(null);
+        });
+        s.route(NEED_VALID, r -> Reply.ok(st(r).verified.contains(r.user().id + ":" + r.str("mobile")) ? 0 : 1));
         s.route(RECOVER, r -> {
             User u = r.user();
             int discount = r.store.config.get("backDiscount").getAsInt();
@@ -179,6 +197,15 @@ public class ShopRoutes implements BackendServer.Routes {
         return a;
     }
 
+    /** Pays from a phone verified for the user, else with the SMS code last sent to it ("smsCode"), which verifies it. */
+    static void verify(Request r, User u, JsonObject addr) {
+        String phone = addr.get("mobile").getAsString();
+        if (st(r).verified.contains(u.id + ":" + phone)) return;
+        if (!r.str("smsCode").equals(r.store.smsCodes.get(phone))) throw no(r.str("smsCode").isEmpty() ? "请先验证手机号" : "验证码错误");
+        r.store.smsCodes.remove(phone);
+        st(r).verified.add(u.id + ":" + phone);
+    }
+
     /** The user's warehouse items still in the warehouse (state 0) named by "orderIds". */
     static List<ShopState.Order> warehouse(Request r, User u) {
         List<ShopState.Order> out = new ArrayList<>();
@@ -199,6 +226,8 @@ class ShopState {
     final List<JsonObject> coupons = new ArrayList<>();
     /** "user:day:" + rank index absorbed that day. */
     final Set<String> absorbed = new HashSet<>();
+    /** "user:phone" of the phones each user has verified by an SMS code. */
+    final Set<String> verified = new HashSet<>();
     private final Map<String, Integer> freeUsed = new HashMap<>();
     private long nextId = 900001;
 

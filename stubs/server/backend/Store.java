@@ -27,6 +27,8 @@ public class Store {
     public final List<Map<String, String>> feedback = new ArrayList<>();
     /** Coin awards waiting for upCoins: coinsKey -> coins. */
     public final Map<String, Integer> awards = new HashMap<>();
+    /** SMS codes sent (user/smscode): phone -> the latest code. */
+    public final Map<String, String> smsCodes = new HashMap<>();
     private final Map<Class<?>, Object> areas = new HashMap<>();
     private long nextId = 10001;
 

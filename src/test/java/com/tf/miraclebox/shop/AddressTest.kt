@@ -14,6 +14,7 @@ import com.tf.miraclebox.zhmoudle.activity.BuyGoodsActivity
 import com.tf.miraclebox.zhmoudle.activity.SaveAddresActivity
 import com.tf.miraclebox.zhmoudle.adatapter.AddressAdatapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Z19: add (empty fields refused), edit, the default, and choosing the checkout's address. */
+/** Z19: add (empty fields refused), edit, the default, and choosing the checkout's address (no delete there). */
 @RunWith(RobolectricTestRunner::class)
 class AddressTest {
     private fun save(name: String, default: Boolean, data: Intent): Intent {
@@ -54,7 +55,7 @@ class AddressTest {
         until { rows(list).adapter?.itemCount == 2 }
         tapRow(rows(list), 0) // lay out
         val first = rows(list).findViewHolderForAdapterPosition(0)!!.itemView
-        assertTrue(first.findViewById<TextView>(R.id.iv_addres_defulte).isShown)
+        assertTrue(first.findViewById<TextView>(R.id.iv_addres_defulte).isShown && first.findViewById<TextView>(R.id.tv_delete).isShown)
         // edit the first: the list shows the new name
         Shop.click(first.findViewById(R.id.iv_edit))
         val again = Shop.next()!!
@@ -69,6 +70,8 @@ class AddressTest {
             .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_addres_name).text }
         until { buy.findViewById<RecyclerView>(R.id.rv_addres).adapter?.itemCount == 1 }
         assertEquals("张三丰", shown())
+        val row = buy.findViewById<RecyclerView>(R.id.rv_addres).findViewHolderForAdapterPosition(0)!!.itemView
+        assertFalse(row.findViewById<TextView>(R.id.tv_delete).isShown) // nothing there deletes
         tapRow(buy.findViewById(R.id.rv_addres), 0)
         val pick = Shop.next()!!
         assertTrue(pick.getBooleanExtra("isselect", false))

@@ -19,7 +19,8 @@ import org.robolectric.RuntimeEnvironment
 class OrdersTest {
     private fun unpaidOrder(): Long {
         val addr = saveAddress("张三")
-        return shopApi.payOrder(104, addr.id!!, "", 2, null, null).blockingFirst().data!!.orderId
+        shopApi.smscode(addr.mobile).blockingFirst()
+        return shopApi.payOrder(104, addr.id!!, "", 2, addr.mobile, Shop.server.store.smsCodes[addr.mobile]).blockingFirst().data!!.orderId
     }
 
     @Test

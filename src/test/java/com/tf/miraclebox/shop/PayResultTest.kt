@@ -11,6 +11,7 @@ import com.tf.miraclebox.netreq.RetrofitManagerUtil
 import com.tf.miraclebox.zhmoudle.activity.BuyGoodsActivity
 import com.tf.miraclebox.zhmoudle.activity.OrdersInfoActivtiy
 import com.tf.miraclebox.zhmoudle.activity.PaySuccessfulActivity
+import com.tf.miraclebox.zhmoudle.dialog.VerifyPhoneDialog
 import com.tf.miraclebox.zhmoudle.net.ShoppingApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Z16: the checkout pays through the billing stand-in, which answers unpaid; the result page says so. */
+/** Z16/Z17: the checkout checks the phone by an SMS code and pays through the billing stand-in, which answers unpaid; the result page says so. */
 @RunWith(RobolectricTestRunner::class)
 class PayResultTest {
     @Test
@@ -37,7 +38,23 @@ class PayResultTest {
         val buy = Shop.launch(intent, BuyGoodsActivity::class.java)
         until { buy.findViewById<RecyclerView>(R.id.rv_addres).adapter?.itemCount == 1 }
         buy.findViewById<EditText>(R.id.et_remark).setText("尽快发货")
+        // Z17: the address's phone is checked first by the SMS code sent to it; a wrong code is refused
         Shop.click(buy.findViewById(R.id.tv_pay))
+        val sms = dialog(VerifyPhoneDialog::class.java)
+        Shop.click(sms.findViewById(R.id.tv_sendcode))
+        until { sms.findViewById<TextView>(R.id.tv_sendcode).text == "获取验证码59S" } // 60 s before the next send
+        sms.findViewById<EditText>(R.id.et_code).setText("12")
+        Shop.click(sms.findViewById(R.id.tv_commit))
+        assertEquals("请输入合法的验证码", Shop.toast())
+        sms.findViewById<EditText>(R.id.et_code).setText("0000")
+        Shop.click(sms.findViewById(R.id.tv_commit))
+        until { Shop.toast() == "验证码错误" }
+        Shop.click(buy.findViewById(R.id.tv_pay))
+        until { dialog(VerifyPhoneDialog::class.java) !== sms }
+        dialog(VerifyPhoneDialog::class.java).apply {
+            findViewById<EditText>(R.id.et_code).setText(Shop.server.store.smsCodes["13800000000"])
+            Shop.click(findViewById(R.id.tv_commit))
+        }
         var result: Intent? = null
         until { Shop.next()?.also { result = it } != null }
         val page = Shop.launch(result!!, PaySuccessfulActivity::class.java)
@@ -50,6 +67,7 @@ class PayResultTest {
         val info = Shop.launch(detail, OrdersInfoActivtiy::class.java)
         until { info.findViewById<TextView>(R.id.tv_remake).text.contains("尽快发货") }
         assertTrue(info.findViewById<TextView>(R.id.tv_shifu).text.startsWith("27.90"))
+        assertEquals(0, shopApi.needValid("13800000000").blockingFirst().data) // verified: no more checks
         Shop.server.stop()
     }
 }

@@ -21,6 +21,7 @@ import com.tf.miraclebox.presenter.CommonPay
 import com.tf.miraclebox.utils.Utils
 import com.tf.miraclebox.zhmoudle.adatapter.AddressAdatapter
 import com.tf.miraclebox.zhmoudle.adatapter.OrdersInfoAdatapter
+import com.tf.miraclebox.zhmoudle.dialog.VerifyPhoneDialog
 import com.tf.miraclebox.zhmoudle.net.ShoppingApi
 import com.tf.miraclebox.zhmoudle.utils.AppDatas
 import com.tf.miraclebox.zhmoudle.utils.DataToStringUtlis
@@ -33,7 +34,7 @@ import okhttp3.RequestBody
 /**
  * 确认订单 (checkout). Extras: shop (ShopsParms), numb, type (1 buy goods, 2 ship warehouse items
  * "orderIds"), youfei (postage in hundredths), payid (an unpaid order to pay again). Pays through
- * CommonPay, then shows PaySuccessfulActivity with the outcome.
+ * CommonPay, then shows PaySuccessfulActivity with the outcome (ismoheorders for a shipped box order).
  */
 class BuyGoodsActivity : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>() {
     val disposables = CompositeDisposable()
@@ -89,18 +90,32 @@ class BuyGoodsActivity : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>() {
         }
     }
 
+    /** Pays after the SMS check that needValid asks for the address's phone (shipping pays postage only, unchecked). */
     private fun pay(goodsId: Long) {
         val addr = addres.firstOrNull()
         if (addr == null) {
             Utils.showLong("请选择收货地址")
             return
         }
+        if (type == 2) return pay(goodsId, addr, null, null)
+        api.needValid(addr.mobile).loadResultJD(disposables, this, { need ->
+            if (need == 0) pay(goodsId, addr, null, null)
+            else VerifyPhoneDialog(this, addr.mobile, object : VerifyPhoneDialog.OnVerifyPhoneLister {
+                override fun comit(phone: String, code: String) = pay(goodsId, addr, phone, code)
+                override fun dismiss() {}
+                override fun sendPhoneCode(phone: String) =
+                    api.smscode(phone).loadResultJD(disposables, this@BuyGoodsActivity, {}, {}, { false }, true, true)
+            }).show()
+        }, {}, { false }, true, true)
+    }
+
+    private fun pay(goodsId: Long, addr: AddresBean, phone: String?, code: String?) {
         val payid = intent.getLongExtra("payid", 0)
         val req: Observable<JsonData<PayInfoBean>> = when {
             type == 2 -> api.paySendCharge(RequestBody.create(MediaType.parse("application/json"),
                 Gson().toJson(SendOrderBean(intent.getStringExtra("orderIds"), "${addr.id}"))))
-            payid > 0 -> api.payOrderAdvance(payid, null, null)
-            else -> api.payOrder(goodsId, addr.id!!, et_remark.text.toString(), numb, null, null)
+            payid > 0 -> api.payOrderAdvance(payid, phone, code)
+            else -> api.payOrder(goodsId, addr.id!!, et_remark.text.toString(), numb, phone, code)
         }
         tv_pay.isEnabled = false
         req.loadResultJD(disposables, this, { info ->
@@ -113,7 +128,7 @@ class BuyGoodsActivity : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>() {
                 })
                 runOnUiThread {
                     startActivity(Intent(this, PaySuccessfulActivity::class.java)
-                        .putExtra("orderId", info.orderId)
+                        .putExtra("orderId", info.orderId).putExtra("ismoheorders", type == 2)
                         .putExtra("text", if (paid) "支付成功" else "支付未完成，订单待支付"))
                     finish()
                 }

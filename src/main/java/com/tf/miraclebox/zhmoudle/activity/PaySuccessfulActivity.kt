@@ -58,6 +58,7 @@ class PaySuccessfulActivity : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>() {
             // Opens the order details for the same id, then closes this page.
             var  intent = Intent(this, OrdersInfoActivtiy::class.java)
             intent.putExtra("orderId", orderId)
+            intent.putExtra("ismoheorders", this.intent.getBooleanExtra("ismoheorders", false))
             startActivity(intent)
             finish()
         }

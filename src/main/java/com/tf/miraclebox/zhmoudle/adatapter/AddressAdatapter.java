@@ -111,6 +111,7 @@ public class AddressAdatapter extends BaseQuickAdapter<AddresBean, BaseViewHolde
         helper.setText(R.id.tv_addres_name, item.getUserName());
         helper.setText(R.id.tv_addres_phone, item.getMobile());
         helper.setText(R.id.city, item.getAddress());
+        helper.setGone(R.id.tv_delete, getOnItemChildClickListener() == null);
         if (addressItemListener != null) {
             // A row tap opens the list in select mode and passes the first row as data and
             // selectid. The tapped item is used only if the list is empty.

@@ -342,7 +342,7 @@ class WareHouseOrdersInfoChildFragment  : NBaseMVPFragment<ApiPresenter,ViewsFac
             Log.i("WHOICF", "Total::::${it.data!!.total}")
             if (it.data != null && it.data?.isHasNextPage != null) {
                 if (smrtrefreshlayout != null) {
-                    smrtrefreshlayout?.setNoMoreData(it.data!!.isHasNextPage!!)
+                    smrtrefreshlayout?.setNoMoreData(!it.data!!.isHasNextPage!!)
                 }
             }
             smrtrefreshlayout?.finishLoadMore()
