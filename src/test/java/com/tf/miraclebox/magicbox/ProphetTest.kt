@@ -61,9 +61,9 @@ class ProphetTest {
         Magic.start()
         val main = Magic.main()
         val menu = main.supportFragmentManager.fragments.filterIsInstance<MagicBoxMenuFragment>()[0]
-        val page = { menu.childFragmentManager.fragments.filterIsInstance<MagicBoxItemFragment>()[0].requireView() }
-        val list = { page().findViewById<RecyclerView>(R.id.goods_recyclerView) }
-        Magic.waitFor { list().childCount == 3 } // 精选: two boxes and the banner row
+        val page = { menu.childFragmentManager.fragments.filterIsInstance<MagicBoxItemFragment>().firstOrNull()?.view }
+        val list = { page()!!.findViewById<RecyclerView>(R.id.goods_recyclerView) }
+        Magic.waitFor { page()?.let { list().childCount == 3 } == true } // 精选: two boxes and the banner row
         val banner = list().getChildAt(1).findViewById<RBannerView>(R.id.item_magic_box_goods_bannerView)
         Magic.click((banner.getChildAt(0) as ViewGroup).getChildAt(0))
         val intro = Robolectric.buildActivity(MagicForetellActivity::class.java, Magic.started(MagicForetellActivity::class.java)).setup().get()
