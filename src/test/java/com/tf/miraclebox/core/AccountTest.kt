@@ -67,6 +67,7 @@ class AccountTest {
         val info = Robolectric.buildActivity(MyInfoActivity::class.java).setup().get()
         val nickname = info.findViewById<TextView>(R.id.user_info_nickname)
         assertEquals("Ann", nickname.text)
+        assertEquals("微信", info.findViewById<TextView>(R.id.user_info_wx).text)
 
         nickname.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -70,6 +71,16 @@ class KeepAliveTest {
         val splash = shadowOf(page).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, splash.component!!.className)
         assertEquals(1, splash.getIntExtra("appIn", 0))
+        server.stop()
+    }
+
+    @Test
+    fun returnPageReportsPointOneAndLeavesByItself() {
+        val server = TestBackend.start()
+        val page = Robolectric.buildActivity(AppKeepingActivity::class.java).setup().get()
+        // in-animation ends -> point 1 reported -> after its delay the out-animation ends the page
+        runUntil { page.isFinishing }
+        assertNull(shadowOf(page).nextStartedActivity)
         server.stop()
     }
 
