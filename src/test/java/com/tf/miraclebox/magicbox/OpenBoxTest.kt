@@ -31,9 +31,11 @@ class OpenBoxTest {
         val a = open(R.id.goods_info_one_layout, FormalOpenMagicActivity::class.java)
         Magic.playOpen(Magic.dialog()!!)
         val name = a.findViewById<TextView>(R.id.magic_formal_open_name)
-        Magic.waitFor { name.text != "——" && a.findViewById<TextView>(R.id.magic_formal_open_warehouse_total).text == "1" }
+        val coins = a.findViewById<TextView>(R.id.magic_formal_open_integaral_num)
+        // the user's coins come back in their own reply, after the prize and the warehouse count
+        Magic.waitFor { name.text != "——" && a.findViewById<TextView>(R.id.magic_formal_open_warehouse_total).text == "1" && coins.text !in listOf("0", "1000") }
         assertEquals(100000 - 990, Magic.user.totalCoins)
-        assertEquals("990.10", a.findViewById<TextView>(R.id.magic_formal_open_integaral_num).text)
+        assertEquals("990.10", coins.text)
     }
 
     @Test
