@@ -53,7 +53,7 @@ class AddressTest {
         shadowOf(list).receiveResult(add, Activity.RESULT_OK, save("张三", true, add))
         shadowOf(list).receiveResult(add, Activity.RESULT_OK, save("李四", false, add))
         until { rows(list).adapter?.itemCount == 2 }
-        tapRow(rows(list), 0) // lay out
+        layOut(rows(list))
         val first = rows(list).findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(first.findViewById<TextView>(R.id.iv_addres_defulte).isShown && first.findViewById<TextView>(R.id.tv_delete).isShown)
         // edit the first: the list shows the new name
@@ -66,8 +66,9 @@ class AddressTest {
         val goods = ShopBean(null).apply { id = 104; originPrice = 1990 }
         val buy = Shop.launch(Intent(RuntimeEnvironment.getApplication(), BuyGoodsActivity::class.java)
             .putExtra("shop", ShopsParms(listOf(goods))).putExtra("numb", 1).putExtra("type", 1), BuyGoodsActivity::class.java)
-        val shown = { buy.findViewById<RecyclerView>(R.id.rv_addres).also { tapRow(it, 0) }
-            .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_addres_name).text }
+        // the list gets a new adapter with each reply: read the row only once it is laid out
+        val shown = { layOut(buy.findViewById(R.id.rv_addres))
+            .findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_addres_name)?.text }
         until { buy.findViewById<RecyclerView>(R.id.rv_addres).adapter?.itemCount == 1 }
         assertEquals("张三丰", shown())
         val row = buy.findViewById<RecyclerView>(R.id.rv_addres).findViewHolderForAdapterPosition(0)!!.itemView

@@ -27,8 +27,8 @@ class CouponsTest {
         val unused = fragment(a, CouponFragment::class.java)
         val rv = unused.view!!.findViewById<RecyclerView>(R.id.recyerview)
         until { rv.adapter?.itemCount == 1 }
+        assertEquals("免费开盒券", layOut(rv).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_title).text)
         tapRow(rv, 0)
-        assertEquals("免费开盒券", rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_title).text)
         val box = started(MagicBoxGoodsInfoActivity::class.java)
         assertTrue(box.getStringExtra("goodsInfoJson")!!.contains("\"needCoins\":990"))
         a.findViewById<TabLayout>(R.id.tablayout).getTabAt(1)!!.select()

@@ -32,8 +32,7 @@ class LockRankTest {
         val a = open()
         val rv = a.findViewById<RecyclerView>(R.id.recyerview)
         until { rv.adapter?.itemCount == 4 }
-        tapRow(rv, 0) // lay out
-        val absorb = { Shop.click(rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.tv_xoq)) }
+        val absorb = { Shop.click(layOut(rv).findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.tv_xoq)) }
         absorb()
         val got = dialog(LockRankSuccessDialog::class.java)
         assertEquals("欧气金币+300", got.findViewById<TextView>(R.id.tv_contis).text)

@@ -30,8 +30,8 @@ class OrdersTest {
         val a = Shop.launch(Intent(RuntimeEnvironment.getApplication(), UserOrdersActivity::class.java), UserOrdersActivity::class.java)
         val rv = fragment(a, OrdesFragment::class.java).view!!.findViewById<RecyclerView>(R.id.recyerview)
         until { rv.adapter?.itemCount == 1 }
+        assertEquals("￥47.80", layOut(rv).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_youpic).text)
         tapRow(rv, 0)
-        assertEquals("￥47.80", rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_youpic).text)
         val pay = started(BuyGoodsActivity::class.java)
         assertEquals(id, pay.getLongExtra("payid", 0))
         assertEquals(800L, pay.getLongExtra("youfei", 0))

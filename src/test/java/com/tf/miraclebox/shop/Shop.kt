@@ -83,11 +83,15 @@ fun shopList(main: MainActivity): androidx.recyclerview.widget.RecyclerView {
     return rv
 }
 
+/** Lays the list out, so that its rows have views. */
+fun layOut(rv: androidx.recyclerview.widget.RecyclerView) = rv.apply {
+    measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 720, 6000)
+}
+
 /** Taps the row at pos, laying the list out first. */
 fun tapRow(rv: androidx.recyclerview.widget.RecyclerView, pos: Int) {
-    rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-    rv.layout(0, 0, 720, 6000)
-    Shop.click(rv.findViewHolderForAdapterPosition(pos)!!.itemView)
+    Shop.click(layOut(rv).findViewHolderForAdapterPosition(pos)!!.itemView)
 }
 
 /** An address saved through the app's ShoppingApi, as the address screen saves it. */
