@@ -197,9 +197,9 @@ public class ShopRoutes implements BackendServer.Routes {
         return a;
     }
 
-    /** Pays from a phone verified for the user, else with the SMS code last sent to it ("smsCode"), which verifies it. */
+    /** Pays from the phone sent ("phoneNum", else the address's) if verified for the user, else with the SMS code last sent to it ("smsCode"), which verifies it. */
     static void verify(Request r, User u, JsonObject addr) {
-        String phone = addr.get("mobile").getAsString();
+        String phone = r.str("phoneNum").isEmpty() ? addr.get("mobile").getAsString() : r.str("phoneNum");
         if (st(r).verified.contains(u.id + ":" + phone)) return;
         if (!r.str("smsCode").equals(r.store.smsCodes.get(phone))) throw no(r.str("smsCode").isEmpty() ? "请先验证手机号" : "验证码错误");
         r.store.smsCodes.remove(phone);

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SPUtils
 import com.tf.miraclebox.R
 import com.tf.miraclebox.entity.shopbeandata.ShopBean
 import com.tf.miraclebox.entity.shopbeandata.ShopsParms
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 
 /** Z16/Z17: the checkout checks the phone by an SMS code and pays through the billing stand-in, which answers unpaid; the result page says so. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +70,32 @@ class PayResultTest {
         until { info.findViewById<TextView>(R.id.tv_remake).text.contains("尽快发货") }
         assertTrue(info.findViewById<TextView>(R.id.tv_shifu).text.startsWith("27.90"))
         assertEquals(0, shopApi.needValid("13800000000").blockingFirst().data) // verified: no more checks
+
+        // paying again checks the phone of the default address shown, by its own code; each refusal toasts once
+        com.tf.miraclebox.zhmoudle.utils.AppDatas.saveDefultAddres(saveAddress("李四", "13900003333"))
+        val again = Shop.launch(Intent(intent).putExtra("payid", orders.single().id), BuyGoodsActivity::class.java)
+        until { again.findViewById<RecyclerView>(R.id.rv_addres).adapter?.itemCount == 1 }
+        SPUtils.getInstance().put("PhoneLastSeadTime", 0L) // a minute after the last code, another may be sent
+        val paid = dialog(VerifyPhoneDialog::class.java)
+        Shop.click(again.findViewById(R.id.tv_pay))
+        until { dialog(VerifyPhoneDialog::class.java) !== paid }
+        val check = dialog(VerifyPhoneDialog::class.java)
+        Shop.click(check.findViewById(R.id.tv_sendcode))
+        until { Shop.server.store.smsCodes["13900003333"] != null }
+        val toasts = ShadowToast.shownToastCount()
+        check.findViewById<EditText>(R.id.et_code).setText("0000")
+        Shop.click(check.findViewById(R.id.tv_commit))
+        until { again.findViewById<TextView>(R.id.tv_pay).isEnabled }
+        assertEquals("验证码错误", Shop.toast())
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+        Shop.click(again.findViewById(R.id.tv_pay))
+        until { dialog(VerifyPhoneDialog::class.java) !== check }
+        dialog(VerifyPhoneDialog::class.java).apply {
+            findViewById<EditText>(R.id.et_code).setText(Shop.server.store.smsCodes["13900003333"])
+            Shop.click(findViewById(R.id.tv_commit))
+        }
+        until { Shop.next()?.component?.className == PaySuccessfulActivity::class.java.name }
+        assertEquals(0, shopApi.needValid("13900003333").blockingFirst().data)
         Shop.server.stop()
     }
 }

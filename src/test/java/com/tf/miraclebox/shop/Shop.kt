@@ -95,9 +95,9 @@ fun tapRow(rv: androidx.recyclerview.widget.RecyclerView, pos: Int) {
 }
 
 /** An address saved through the app's ShoppingApi, as the address screen saves it. */
-fun saveAddress(name: String): com.tf.miraclebox.entity.shopbeandata.AddresBean {
+fun saveAddress(name: String, mobile: String = "13800000000"): com.tf.miraclebox.entity.shopbeandata.AddresBean {
     val body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
-        "{\"userName\":\"$name\",\"mobile\":\"13800000000\",\"address\":\"北京市海淀区\"}")
+        "{\"userName\":\"$name\",\"mobile\":\"$mobile\",\"address\":\"北京市海淀区\"}")
     return com.tf.miraclebox.netreq.RetrofitManagerUtil.getInstance(com.tf.miraclebox.zhmoudle.net.ShoppingApi::class.java)
         .saveAddress(body).blockingFirst().data!!
 }

@@ -104,9 +104,9 @@ class BuyGoodsActivity : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>() {
                 override fun comit(phone: String, code: String) = pay(goodsId, addr, phone, code)
                 override fun dismiss() {}
                 override fun sendPhoneCode(phone: String) =
-                    api.smscode(phone).loadResultJD(disposables, this@BuyGoodsActivity, {}, {}, { false }, true, true)
+                    api.smscode(phone).loadResultJD(disposables, this@BuyGoodsActivity, {}, {}, { false })
             }).show()
-        }, {}, { false }, true, true)
+        }, {}, { false })
     }
 
     private fun pay(goodsId: Long, addr: AddresBean, phone: String?, code: String?) {
@@ -136,6 +136,6 @@ class BuyGoodsActivity : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>() {
         }, {}, {
             tv_pay.isEnabled = true
             false
-        }, true, true)
+        })
     }
 }
