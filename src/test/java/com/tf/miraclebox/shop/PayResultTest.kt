@@ -20,11 +20,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Z16/Z17: the checkout checks the phone by an SMS code and pays through the billing stand-in, which answers unpaid; the result page says so. */
 @RunWith(RobolectricTestRunner::class)
 class PayResultTest {
+    /** Taps pay on the checkout and returns the code dialog that it opens. */
+    private fun codeDialog(buy: BuyGoodsActivity): VerifyPhoneDialog {
+        val shown = ShadowDialog.getLatestDialog()
+        Shop.click(buy.findViewById(R.id.tv_pay))
+        until { ShadowDialog.getLatestDialog().let { it !== shown && it is VerifyPhoneDialog } }
+        return ShadowDialog.getLatestDialog() as VerifyPhoneDialog
+    }
+
+    private fun VerifyPhoneDialog.commit(code: String?) {
+        findViewById<EditText>(R.id.et_code).setText(code)
+        Shop.click(findViewById(R.id.tv_commit))
+    }
+
     @Test
     fun unpaidOrderShownOnResultPage() {
         Shop.start()
@@ -41,22 +55,14 @@ class PayResultTest {
         until { buy.findViewById<RecyclerView>(R.id.rv_addres).adapter?.itemCount == 1 }
         buy.findViewById<EditText>(R.id.et_remark).setText("尽快发货")
         // Z17: the address's phone is checked first by the SMS code sent to it; a wrong code is refused
-        Shop.click(buy.findViewById(R.id.tv_pay))
-        val sms = dialog(VerifyPhoneDialog::class.java)
+        val sms = codeDialog(buy)
         Shop.click(sms.findViewById(R.id.tv_sendcode))
         until { sms.findViewById<TextView>(R.id.tv_sendcode).text == "获取验证码59S" } // 60 s before the next send
-        sms.findViewById<EditText>(R.id.et_code).setText("12")
-        Shop.click(sms.findViewById(R.id.tv_commit))
+        sms.commit("12")
         assertEquals("请输入合法的验证码", Shop.toast())
-        sms.findViewById<EditText>(R.id.et_code).setText("0000")
-        Shop.click(sms.findViewById(R.id.tv_commit))
+        sms.commit("0000")
         until { Shop.toast() == "验证码错误" }
-        Shop.click(buy.findViewById(R.id.tv_pay))
-        until { dialog(VerifyPhoneDialog::class.java) !== sms }
-        dialog(VerifyPhoneDialog::class.java).apply {
-            findViewById<EditText>(R.id.et_code).setText(Shop.server.store.smsCodes["13800000000"])
-            Shop.click(findViewById(R.id.tv_commit))
-        }
+        codeDialog(buy).commit(Shop.server.store.smsCodes["13800000000"])
         var result: Intent? = null
         until { Shop.next()?.also { result = it } != null }
         val page = Shop.launch(result!!, PaySuccessfulActivity::class.java)
@@ -76,24 +82,15 @@ class PayResultTest {
         val again = Shop.launch(Intent(intent).putExtra("payid", orders.single().id), BuyGoodsActivity::class.java)
         until { again.findViewById<RecyclerView>(R.id.rv_addres).adapter?.itemCount == 1 }
         SPUtils.getInstance().put("PhoneLastSeadTime", 0L) // a minute after the last code, another may be sent
-        val paid = dialog(VerifyPhoneDialog::class.java)
-        Shop.click(again.findViewById(R.id.tv_pay))
-        until { dialog(VerifyPhoneDialog::class.java) !== paid }
-        val check = dialog(VerifyPhoneDialog::class.java)
+        val check = codeDialog(again)
         Shop.click(check.findViewById(R.id.tv_sendcode))
         until { Shop.server.store.smsCodes["13900003333"] != null }
         val toasts = ShadowToast.shownToastCount()
-        check.findViewById<EditText>(R.id.et_code).setText("0000")
-        Shop.click(check.findViewById(R.id.tv_commit))
+        check.commit("0000")
         until { again.findViewById<TextView>(R.id.tv_pay).isEnabled }
         assertEquals("验证码错误", Shop.toast())
         assertEquals(toasts + 1, ShadowToast.shownToastCount())
-        Shop.click(again.findViewById(R.id.tv_pay))
-        until { dialog(VerifyPhoneDialog::class.java) !== check }
-        dialog(VerifyPhoneDialog::class.java).apply {
-            findViewById<EditText>(R.id.et_code).setText(Shop.server.store.smsCodes["13900003333"])
-            Shop.click(findViewById(R.id.tv_commit))
-        }
+        codeDialog(again).commit(Shop.server.store.smsCodes["13900003333"])
         until { Shop.next()?.component?.className == PaySuccessfulActivity::class.java.name }
         assertEquals(0, shopApi.needValid("13900003333").blockingFirst().data)
         Shop.server.stop()
