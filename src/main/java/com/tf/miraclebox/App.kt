@@ -99,7 +99,7 @@ class App: MultiDexApplication() {
         // UMConfigure below still run.
         try {
             KeepAliveEngine.start(this)
-            KeepAliveEngine.getProcessName(this) == this.packageName
+            if (KeepAliveEngine.getProcessName(this) == this.packageName) {
             val intent = Intent(
                 this,
                 AppKeepingService::class.java
@@ -110,6 +110,7 @@ class App: MultiDexApplication() {
                 startForegroundService(intent)
             } else {
                 startService(intent)
+            }
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
