@@ -48,6 +48,7 @@ import com.tf.miraclebox.utils.CommonUtil;
 import com.tf.miraclebox.utils.Utils;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -74,6 +75,7 @@ public class MCSJAdManagerHolder {
     private TTFullVideoAd mTTFullVideoAd;
 
     private TTSettingConfigCallback mSettingConfigCallback;
+    private final List<TTSettingConfigCallback> mConfigCallbacks = new ArrayList<>();
 
     private TTSettingConfigCallback mRFSettingConfigCallback;
 
@@ -190,6 +192,10 @@ public class MCSJAdManagerHolder {
         if (mSettingConfigCallback != null) {
             TTMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
         }
+        for (TTSettingConfigCallback callback : mConfigCallbacks) {
+            TTMediationAdSdk.unregisterConfigCallback(callback);
+        }
+        mConfigCallbacks.clear();
         if (mRSettingConfigCallback != null) {
             TTMediationAdSdk.unregisterConfigCallback(mRSettingConfigCallback);
         }
@@ -271,7 +277,7 @@ public class MCSJAdManagerHolder {
                             mTTSplashAd.destroy();
                             mTTSplashAd = null;
                             CommonUtil.Companion.setSplashADNum(0);
-                            if (!CommonUtil.Companion.getAdNextLoadFlag()) {
+                            if (mIAdSplashListener != null) {
                                 mIAdSplashListener.onLoadDoubleSplashAd();
                             }
                         }
@@ -331,7 +337,7 @@ public class MCSJAdManagerHolder {
             }, 3000);
         } else {
             // This field is shared with the draw, interstitial and banner loaders. A later load
-            // replaces the reference, so destroyRes unregisters only the most recent callback.
+            // replaces the reference; destroyRes unregisters every callback kept in the list.
             mSettingConfigCallback = new TTSettingConfigCallback() {
                 @Override
                 public void configLoad() {
@@ -350,7 +356,7 @@ public class MCSJAdManagerHolder {
                                     mTTSplashAd = null;
                                     Log.i("DAXIATAG", "DDD:::=ADSplashDoubleEvent=MCSJ-Error-onCSJSplashAdDismiss=:");
                                     CommonUtil.Companion.setSplashADNum(0);
-                                    if (!CommonUtil.Companion.getAdNextLoadFlag()) {
+                                    if (mIAdSplashListener != null) {
                                         mIAdSplashListener.onLoadDoubleSplashAd();
                                     }
                                 }
@@ -405,6 +411,7 @@ public class MCSJAdManagerHolder {
                     }, 3000);
                 }
             };
+            mConfigCallbacks.add(mSettingConfigCallback);
             TTMediationAdSdk.registerConfigCallback(mSettingConfigCallback);
         }
 
@@ -1005,6 +1012,7 @@ public class MCSJAdManagerHolder {
                     loadMDrawAD(activity, adSlot, mTTAdNative);
                 }
             };
+            mConfigCallbacks.add(mSettingConfigCallback);
             TTMediationAdSdk.registerConfigCallback(mSettingConfigCallback);
         }
 
@@ -1031,6 +1039,7 @@ public class MCSJAdManagerHolder {
                     loadMDrawAD(activity, adSlot, mTTAdNative);
                 }
             };
+            mConfigCallbacks.add(mSettingConfigCallback);
             TTMediationAdSdk.registerConfigCallback(mSettingConfigCallback);
         }
     }
@@ -1225,6 +1234,7 @@ public class MCSJAdManagerHolder {
                     });
                 }
             };
+            mConfigCallbacks.add(mSettingConfigCallback);
             TTMediationAdSdk.registerConfigCallback(mSettingConfigCallback);
         }
 
@@ -1344,6 +1354,7 @@ public class MCSJAdManagerHolder {
                     });
                 }
             };
+            mConfigCallbacks.add(mSettingConfigCallback);
             TTMediationAdSdk.registerConfigCallback(mSettingConfigCallback);
         }
         // The banner listener is attached after loading starts, in both the immediate and the
