@@ -59,6 +59,7 @@ class MainCoinDialog(context: Context?) : Dialog(context!!, R.style.CCenterDialo
         button.text = btnText
         button.setOnClickListener { release(); onOk(); dismiss() }
         close.setOnClickListener { release(); onCancel(); dismiss() }
+        setOnCancelListener { release(); onCancel() }
         banner.removeAllViews()
         App.nativeADConfigInstance.setMInfoFeedAdId(adId)
         App.nativeADConfigInstance.loadInfoFeedAdConfig(
