@@ -34,6 +34,7 @@ class ServiceDialog(context: Context?) : CCenterDialog(context), IAdInteractionL
     var serviceNum: String = "123234324"
     var mTTAd: TTNativeExpressAd? = null
     var timer: MyCountDownTimer? = null
+    private var loadAdTask: Runnable? = null
 
     private lateinit var iv_listitem_image: ImageView
     lateinit var tv_listitem_ad_title: TextView
@@ -88,6 +89,7 @@ class ServiceDialog(context: Context?) : CCenterDialog(context), IAdInteractionL
         mTTAd?.destroy()
         CommonUtil.isVideoAdShowFlag = false
         timer?.cancel()
+        loadAdTask?.let { dialog_service_banner.removeCallbacks(it) }
         // Drops any ad view still in the banner so it is not kept after the dialog closes.
         dialog_service_banner.removeAllViews()
         App.nativeADConfigInstance!!.destroyRes()
@@ -100,6 +102,7 @@ class ServiceDialog(context: Context?) : CCenterDialog(context), IAdInteractionL
         dialog_service_close.visibility = View.GONE
         // Runs 3000 ms with 1000 ms ticks. The shown digit is whole seconds left, truncated: 2999
         // ms left shows "2".
+        timer?.cancel()
         timer = MyCountDownTimer(3 * 1000, 1000, object : MyCountDownTimer.ICountDownListener {
             override fun onTick(millisUntilFinished: Long) {
                 val text = millisUntilFinished / 1000
@@ -135,7 +138,7 @@ class ServiceDialog(context: Context?) : CCenterDialog(context), IAdInteractionL
         dialog_service_banner.removeAllViews()
         // The feed ad is requested 1000 ms after setup. Its rendered view arrives through
         // onNativeAdRenderSuccess because this dialog is passed as the listener.
-        dialog_service_banner.postDelayed({
+        val task = Runnable {
             //加载穿山甲信息流广告
             App.nativeADConfigInstance!!.setMInfoFeedAdId(
                 CommonInfo.appConfig!!.getSingleAdCode(10001).csjMergeCode
@@ -150,7 +153,9 @@ class ServiceDialog(context: Context?) : CCenterDialog(context), IAdInteractionL
                 this
             )
 
-        }, 1000)
+        }
+        loadAdTask = task
+        dialog_service_banner.postDelayed(task, 1000)
 
         dialog_service_copy.setOnClickListener {
             Utils.copy(serviceNum, context)
