@@ -31,6 +31,9 @@ class XiaPiRewardDialog(context: Context?) : CCenterDialog(context), IAdInteract
     private lateinit var dialog_active_less_banner: FrameLayout
     var mTTAd: TTNativeExpressAd? = null
 
+    // 延迟加载广告的任务
+    private var adLoadRunnable: Runnable? = null
+
     // 声明一个倒计时的计时器变量
     var timer: MyCountDownTimer? = null
 
@@ -38,6 +41,8 @@ class XiaPiRewardDialog(context: Context?) : CCenterDialog(context), IAdInteract
      * 释放资源
      */
     fun release() {
+        adLoadRunnable?.let { dialog_active_less_banner.removeCallbacks(it) }
+        adLoadRunnable = null
         if (mTTAd != null) {
             // 移除已经缓存的广告
             mTTAd!!.destroy();
@@ -92,6 +97,7 @@ class XiaPiRewardDialog(context: Context?) : CCenterDialog(context), IAdInteract
         dialog_active_less_close.visibility = View.GONE
 
         // 利用MyCountDownTimer工具类来实现一个倒计时功能
+        timer?.cancel()
         timer = MyCountDownTimer(totalTime, countDownInterval,
                 object : MyCountDownTimer.ICountDownListener {
                     override fun onTick(millisUntilFinished: Long) {
@@ -141,14 +147,16 @@ class XiaPiRewardDialog(context: Context?) : CCenterDialog(context), IAdInteract
         xiapi_btn_cont.text = contBtn
         dialog_active_less_banner.removeAllViews()
         // 延迟1秒后设置广告位并加载
-        dialog_active_less_banner.postDelayed(Runnable {
+        val loadRunnable = Runnable {
             App.nativeADConfigInstance!!.setMInfoFeedAdId(CommonInfo.getAppConfig()!!.getSingleAdCode(10001).csjMergeCode);
             // 加载信息流广告
             App.nativeADConfigInstance!!.loadInfoFeedAdConfig(
                 activity, 100164
                 , dialog_active_less_banner, 10001, Utils.getWindowWidth(activity), 160, this
             );
-        }, 1000 * 1)
+        }
+        adLoadRunnable = loadRunnable
+        dialog_active_less_banner.postDelayed(loadRunnable, 1000 * 1)
         // The reward is shown with a leading plus sign, for example 50 becomes "+50".
         xiapi_reward_num.text = "+${currentNum}"
         // release runs before the caller's callback and before dismiss, so the timer is cancelled,
@@ -204,14 +212,16 @@ class XiaPiRewardDialog(context: Context?) : CCenterDialog(context), IAdInteract
         xiapi_btn_cont.text = contBtn
         dialog_active_less_banner.removeAllViews()
         // 延迟1秒后设置广告位并加载
-        dialog_active_less_banner.postDelayed(Runnable {
+        val loadRunnable = Runnable {
             App.nativeADConfigInstance!!.setMInfoFeedAdId(CommonInfo.getAppConfig()!!.getSingleAdCode(10001).csjMergeCode);
             // 加载信息流广告
             App.nativeADConfigInstance!!.loadInfoFeedAdConfig(
                 activity, 100164
                 , dialog_active_less_banner, 10001, Utils.getWindowWidth(activity), 160, this
             );
-        }, 1000 * 1)
+        }
+        adLoadRunnable = loadRunnable
+        dialog_active_less_banner.postDelayed(loadRunnable, 1000 * 1)
         xiapi_reward_num.text = "+${currentNum}"
         dialog_active_less_confirm.setOnClickListener(View.OnClickListener {
             release()
