@@ -61,7 +61,7 @@ class GoodsEvaluatePhotoActivity : NBaseMVPActivity<ApiPresenter, LotteryAbstrac
         val evaluatePhotos = intent.getStringExtra("evaluatePhotosJ") ?: ""
         // The position is zero-based and the title adds one, so index 2 of 5 photos shows "3/5".
         evaluatePhotoPosicon = intent.getIntExtra("evaluatePhotoPosicon", 0)
-        mListData = evaluatePhotos.split(Regex(",")) as ArrayList<String>
+        mListData = ArrayList(evaluatePhotos.split(Regex(",")))
         // The title is set here because onPageSelected does not fire for the page shown first.
         evaluate_photo_title.text = (evaluatePhotoPosicon + 1).toString() + "/" + mListData.size.toString()
         val adapter = object : PagerAdapter() {
