@@ -252,23 +252,21 @@ class GoodsInfoActivity : NBaseMVPActivity<LotteryApiPresenter, LotteryAbstractV
         val b2 = BigDecimal("1000000")
 
 
-        // divide with only a rounding mode keeps the dividend's scale. A price string with no
-        // decimal point is therefore rounded to a whole number before setScale(2) adds decimals.
-        // For example, 1500000 / 1000000 gives 2 (HALF_EVEN), shown as 2.00.
+        // divide rounds to two decimals. For example, 1500000 / 1000000 gives 1.50.
         val resultBig =
-            b1.divide(b2, RoundingMode.HALF_EVEN)
+            b1.divide(b2, 2, RoundingMode.HALF_EVEN)
 
         val resultBig1 = resultBig.setScale(2, BigDecimal.ROUND_HALF_UP)
 
         val resultBig2 = BigDecimal("" + data.price)
             .divide(
-                BigDecimal("100000000"),
+                BigDecimal("100000000"), 2,
                 RoundingMode.HALF_EVEN
             )
             .setScale(2, BigDecimal.ROUND_HALF_UP)
 
         val resultBigT = BigDecimal("" + data.price).divide(
-            BigDecimal("100"),
+            BigDecimal("100"), 2,
             RoundingMode.HALF_EVEN
         )
             .setScale(2, BigDecimal.ROUND_HALF_UP)
@@ -296,20 +294,19 @@ class GoodsInfoActivity : NBaseMVPActivity<LotteryApiPresenter, LotteryAbstractV
         goods_info_name.text = data.title
         goods_info_no.text = "第${data.no}期"
 
-        // Multiplying by 1f gives a decimal string with one fractional digit, so the division
-        // keeps one decimal. For example, 12345.0 / 10000 gives 1.2, then 1.20; toInt is 1, not
-        // above 1, so the raw 12345 is shown. It takes at least 20000 (2.00) to get the first
+        // The division rounds to two decimals. For example, 12345.0 / 10000 gives 1.23; toInt is
+        // 1, not above 1, so the raw 12345 is shown. It takes at least 20000 (2.00) to get the first
         // suffix.
         val r1 = BigDecimal("${data.attendTimes * 1f}")
         val br2 = BigDecimal("10000")
         val rresultBig =
-            r1.divide(br2, RoundingMode.HALF_EVEN)
+            r1.divide(br2, 2, RoundingMode.HALF_EVEN)
         val rresultBig1 = rresultBig.setScale(2, BigDecimal.ROUND_HALF_UP)
 
         val r2 = BigDecimal("${data.attendTimes * 1f}")
         val brm2 = BigDecimal("1000000")
         val rresultBigM =
-            r2.divide(brm2, RoundingMode.HALF_EVEN)
+            r2.divide(brm2, 2, RoundingMode.HALF_EVEN)
         val rresultBigM1 = rresultBigM.setScale(2, BigDecimal.ROUND_HALF_UP)
 
         var usersNum = if (rresultBig1.toInt() > 1) {
@@ -737,13 +734,13 @@ class GoodsInfoActivity : NBaseMVPActivity<LotteryApiPresenter, LotteryAbstractV
         val r1 = BigDecimal("${data.attendTimes * 1f}")
         val br2 = BigDecimal("10000")
         val rresultBig =
-            r1.divide(br2, RoundingMode.HALF_EVEN)
+            r1.divide(br2, 2, RoundingMode.HALF_EVEN)
         val rresultBig1 = rresultBig.setScale(2, BigDecimal.ROUND_HALF_UP)
 
         val r2 = BigDecimal("${data.attendTimes * 1f}")
         val brm2 = BigDecimal("1000000")
         val rresultBigM =
-            r2.divide(brm2, RoundingMode.HALF_EVEN)
+            r2.divide(brm2, 2, RoundingMode.HALF_EVEN)
         val rresultBigM1 = rresultBigM.setScale(2, BigDecimal.ROUND_HALF_UP)
 
         var usersNum = if (rresultBig1.toInt() > 1) {
@@ -768,6 +765,7 @@ class GoodsInfoActivity : NBaseMVPActivity<LotteryApiPresenter, LotteryAbstractV
 
     override fun luckKing(data: ArrayList<GoodsRoll>) {
         datasTemp=data
+        if (datasTemp.isEmpty()) return
         goods_info_cont.text =datasTemp[0].content
         ImageDisplay.display(goods_info_avatar, datasTemp[0].avator, 360, 0)
         // Message what 4 is handled in onHandleMessage and drives loadSubPeople. onDestroy removes
@@ -803,6 +801,7 @@ class GoodsInfoActivity : NBaseMVPActivity<LotteryApiPresenter, LotteryAbstractV
         }else{
             goods_info_timedown_layout.visibility=View.GONE
         }
+        timer?.cancel()
         timer = MyCountDownTimer(mTime, 1000, object : MyCountDownTimer.ICountDownListener {
             override fun onFinish() {
                 goods_info_timedown_layout.visibility=View.GONE
