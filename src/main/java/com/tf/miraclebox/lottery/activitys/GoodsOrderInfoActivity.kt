@@ -116,6 +116,7 @@ class GoodsOrderInfoActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.A
                     goodsAddressDialog.setBindData("", "", { bindType, bindCode ->
                         CommonInfo.saveGoodsAddressFlag(bindType)
                         goods_order_info_address.text = CommonInfo.getGoodsAddressFlag()
+                        goods_order_info_address_tag.visibility = View.GONE
                         Utils.showToast("添加完成")
 
                     }, {
