@@ -124,9 +124,11 @@ class MineRewardHistoryActivity : NBaseMVPActivity<LotteryApiPresenter, LotteryA
             adapter!!.addData(datas!!)
         }
 
-        // The empty view is shown only at zero items and is never hidden again here.
+        // The empty view is shown only at zero items and hidden otherwise.
         if (adapter!!.data.size == 0) {
             findViewById<TextView>(R.id.mine_conver_none).visibility = View.VISIBLE
+        } else {
+            findViewById<TextView>(R.id.mine_conver_none).visibility = View.GONE
         }
     }
 }
