@@ -92,24 +92,23 @@ class GoodsEvaluateAdapter : RecyclerView.Adapter<GoodsEvaluateAdapter.ViewHolde
         // and is shown as "￥300.00万".
         val bignum = java.math.BigDecimal("" + info.price)//价格是大数，这里要除以像100这种单位。
         val num = "" + bignum.divide(
-            java.math.BigDecimal("1000000"),
+            java.math.BigDecimal("1000000"), 2,
             java.math.RoundingMode.HALF_EVEN
         )
         val bignum2 = java.math.BigDecimal("" + info.price)
         val num2 = "" + bignum2.divide(
-            java.math.BigDecimal("100000000"),
+            java.math.BigDecimal("100000000"), 2,
             java.math.RoundingMode.HALF_EVEN
         )
 
         val bignum3 = java.math.BigDecimal("" + info.price)
         val num3 = "" + bignum3.divide(
-            java.math.BigDecimal("100"),
+            java.math.BigDecimal("100"), 2,
             java.math.RoundingMode.HALF_EVEN
         )
 
-        // For a whole-number price, divide keeps the dividend's scale of 0, so each quotient is
-        // already rounded half-even to an integer. setScale(2) then only appends ".00". For
-        // example, 99900 / 1000000 = 0, while 99900 / 100 = 999.
+        // Each quotient is rounded half-even to two decimals. For example, 99900 / 1000000 = 0.10,
+        // while 99900 / 100 = 999.00.
         val bignum1 = java.math.BigDecimal("" + num)
         val bignum22 = java.math.BigDecimal("" + num2)
         val bignum33 = java.math.BigDecimal("" + num3)
@@ -172,6 +171,8 @@ class GoodsEvaluateAdapter : RecyclerView.Adapter<GoodsEvaluateAdapter.ViewHolde
                     holder.evaluate_photo_recyclerView.context.startActivity(bundle)
                 }
             })
+        } else {
+            holder.evaluate_photo_recyclerView.adapter = null
         }
     }
 
