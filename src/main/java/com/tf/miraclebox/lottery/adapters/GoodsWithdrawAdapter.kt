@@ -109,12 +109,12 @@ class GoodsWithdrawAdapter(context: Context) : RecyclerView.Adapter<GoodsWithdra
         holder.item_lottery_goods_handle.setBackgroundResource(R.drawable.icon_lottery_evaluate_do_bg)
         holder.item_lottery_goods_handle.setText("立即兑换")
 
-        // Dividing with only a RoundingMode keeps the dividend's scale. For example, "35500.0" /
-        // 10000 gives 3.6, not 3.55, and setScale(2) then shows "3.60".
-        val num: BigDecimal = BigDecimal("" + goods.attendTimes * 1f).divide(BigDecimal("10000"), RoundingMode.HALF_EVEN)
+        // Dividing to scale 2 keeps two decimals. For example, "35500.0" /
+        // 10000 gives 3.55, and setScale(2) then shows "3.55".
+        val num: BigDecimal = BigDecimal("" + goods.attendTimes * 1f).divide(BigDecimal("10000"), 2, RoundingMode.HALF_UP)
         val numW = num.setScale(2, BigDecimal.ROUND_HALF_UP)
 
-        val num100: BigDecimal = BigDecimal("" + goods.attendTimes * 1f).divide(BigDecimal("1000000"), RoundingMode.HALF_EVEN)
+        val num100: BigDecimal = BigDecimal("" + goods.attendTimes * 1f).divide(BigDecimal("1000000"), 2, RoundingMode.HALF_EVEN)
         val num100W = num100.setScale(2, BigDecimal.ROUND_HALF_UP)
 
         // toInt() truncates, so "> 1" needs a value of at least 2. attendTimes must reach 20000
@@ -129,13 +129,13 @@ class GoodsWithdrawAdapter(context: Context) : RecyclerView.Adapter<GoodsWithdra
 
         // goods.price is divided by 100 for the plain figure and by 1000000 for the 万 figure. For
         // example, 25000000 shows as "25.00万" and 9900 shows as "99.00".
-        val price: BigDecimal = BigDecimal("" + goods.price).divide(BigDecimal("1000000"), RoundingMode.HALF_EVEN)
+        val price: BigDecimal = BigDecimal("" + goods.price).divide(BigDecimal("1000000"), 2, RoundingMode.HALF_EVEN)
         val priceW = price.setScale(2, BigDecimal.ROUND_HALF_UP)
 
-        val price100: BigDecimal = BigDecimal("" + goods.price).divide(BigDecimal("100000000"), RoundingMode.HALF_EVEN)
+        val price100: BigDecimal = BigDecimal("" + goods.price).divide(BigDecimal("100000000"), 2, RoundingMode.HALF_EVEN)
         val price100W = price100.setScale(2, BigDecimal.ROUND_HALF_UP)
 
-        val priceDef: BigDecimal = BigDecimal("" + goods.price).divide(BigDecimal("100"), RoundingMode.HALF_EVEN)
+        val priceDef: BigDecimal = BigDecimal("" + goods.price).divide(BigDecimal("100"), 2, RoundingMode.HALF_UP)
         val priceDefW = priceDef.setScale(2, BigDecimal.ROUND_HALF_UP)
 
         holder.item_cover_price.setText(goods.needCoins)
