@@ -61,6 +61,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.IIAViewHolde
         // Every image after the first gets a left margin of -15 so it overlaps its neighbour.
         if(position != 0){
             setMargins(holder.image_layout, -15, 0, 0, 0);
+        } else {
+            setMargins(holder.image_layout, 0, 0, 0, 0);
         }
     }
 
