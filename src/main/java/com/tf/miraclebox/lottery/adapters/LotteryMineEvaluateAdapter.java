@@ -153,10 +153,13 @@ public class LotteryMineEvaluateAdapter extends RecyclerView.Adapter<LotteryMine
                         Utils.showLong("当前订单已经晒单~");
                         return;
                     }
-                    // Works as a toggle. A second tap on the same id only removes it, with no
-                    // redraw and no callback, and a third tap calls the listener again.
+                    // Works as a toggle. A second tap on the same id removes it with no redraw,
+                    // and every tap calls the listener.
                     if (orderIds.contains(itemData.getId())){
                         orderIds.remove(itemData.getId());
+                        if ( mIOnItemClickListener != null) {
+                            mIOnItemClickListener.onItemViewClick(itemData,position);
+                        }
                     }else {
                         orderIds.add(itemData.getId());
                         // Redraws this row before the listener runs. The position is the one from
