@@ -417,7 +417,7 @@ class LotteryApiPresenter : ApiPresenter() {
             payload.put("sign", sign)
         } catch (e: Exception) {
         }
-        val body = FormBody.create(MediaType.parse("Content-Type:application/json"), payload.toString())
+        val body = FormBody.create(MediaType.parse("application/json"), payload.toString())
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java).bindWx(body ), disposables, view,
                 {
                     view?.bindWx(it)
@@ -436,7 +436,7 @@ class LotteryApiPresenter : ApiPresenter() {
             }
         } catch (e: Exception) {
         }
-        val body = FormBody.create(MediaType.parse("Content-Type:application/json"), payload.toString())
+        val body = FormBody.create(MediaType.parse("application/json"), payload.toString())
         loadResultJD(RetrofitManagerUtil.getInstance(LotteryApi::class.java).modifyNickAndAva(body ), disposables, view,
                 {
                     view?.modifyNickAndAva(it)
