@@ -57,12 +57,12 @@ class FreeRecommDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         ImageDisplay.displayS(context!!, lottery_goods_recomm_logo, recommGoodsLogo, 2)
         item_lottery_goods_recomm_lucky_num.text = luckyNum.toString()
         lottery_goods_recomm_name.text = recommName.toString()
-        // The quotient keeps the scale of recommPrice, so a whole-number string gives a whole
-        // quotient that setScale(2) then pads. For example, "350000000" gives 350, shown as
+        // The quotient is computed to two decimal places, rounding half up. For example,
+        // "350000000" gives 350, shown as
         // "350.00万". A non-numeric price throws NumberFormatException.
-        val wan = BigDecimal(recommPrice.toString() + "").divide(BigDecimal("1000000"), RoundingMode.HALF_EVEN).setScale(2, BigDecimal.ROUND_HALF_UP)
-        val bai_wan = BigDecimal(recommPrice.toString() + "").divide(BigDecimal("100000000"), RoundingMode.HALF_EVEN).setScale(2, BigDecimal.ROUND_HALF_UP)
-        val you = BigDecimal(recommPrice.toString() + "").divide(BigDecimal("100"), RoundingMode.HALF_EVEN).setScale(2, BigDecimal.ROUND_HALF_UP)
+        val wan = BigDecimal(recommPrice.toString() + "").divide(BigDecimal("1000000"), 2, RoundingMode.HALF_UP).setScale(2, BigDecimal.ROUND_HALF_UP)
+        val bai_wan = BigDecimal(recommPrice.toString() + "").divide(BigDecimal("100000000"), 2, RoundingMode.HALF_UP).setScale(2, BigDecimal.ROUND_HALF_UP)
+        val you = BigDecimal(recommPrice.toString() + "").divide(BigDecimal("100"), 2, RoundingMode.HALF_UP).setScale(2, BigDecimal.ROUND_HALF_UP)
         // A discount of zero shows a flat ￥1 instead of a discount label. A non-numeric discount
         // string throws.
         if(CommonInfo.getAppConfig()!!.getDiscountStr().toDouble()==0.0) {
