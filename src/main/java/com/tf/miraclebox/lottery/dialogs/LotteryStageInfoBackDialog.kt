@@ -5,6 +5,8 @@ import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
@@ -29,6 +31,8 @@ class LotteryStageInfoBackDialog(context: Context?) : CCenterDialog(context), IA
     private lateinit var dialog_lsv_banner: FrameLayout
     protected var mIOnNextClickListener: IOnNextClickListener? = null
     var timer: MyCountDownTimer? = null
+    private var pendingAdLoad: Runnable? = null
+    private val adHandler = Handler(Looper.getMainLooper())
     var c1t2Animator: ObjectAnimator? = null
     var c2t1Animator: ObjectAnimator? = null
     var c2t3Animator: ObjectAnimator? = null
@@ -71,6 +75,7 @@ class LotteryStageInfoBackDialog(context: Context?) : CCenterDialog(context), IA
     fun release(){
         dialog_lsv_banner.removeAllViews()
         timer?.cancel()
+        pendingAdLoad?.let { adHandler.removeCallbacks(it) }
         CommonUtil.isVideoAdShowFlag = false
         App.nativeADConfigInstance!!.destroyRes()
         App.nativeADConfigInstance!!.setADClosePoint()
@@ -81,6 +86,7 @@ class LotteryStageInfoBackDialog(context: Context?) : CCenterDialog(context), IA
      * banner. The title argument is not used.
      */
     fun timeDown(title: String) {
+        timer?.cancel()
         timer = MyCountDownTimer(3000, 1000, object : MyCountDownTimer.ICountDownListener {
             override fun onTick(millisUntilFinished: Long) {
                 val seconds = millisUntilFinished / 1000
@@ -287,43 +293,44 @@ class LotteryStageInfoBackDialog(context: Context?) : CCenterDialog(context), IA
 
     fun stageVideoData(activity: Activity, rewardType: Int, stageClose:()->Unit, stageVideo:()->Unit) {
         Log.i("SVD", "DDD:rewardType:${rewardType}")
-        // Types 0 and 1 both start the first leg. Any value outside 0 to 5 starts no animation.
-        when(rewardType){
-            0 ->{
-                c1t2()
-            }
-            1 ->{
-                c1t2()
-            }
-            2 ->{
-                c2t3()
-            }
-            3 ->{
-                c3t4()
-            }
-            4 ->{
-                c4t5()
-            }
-            5 ->{
-                c5t6()
-            }
-        }
         // Old banner content is cleared at once. The ad request is delayed by one second.
         dialog_lsv_banner.removeAllViews()
-        dialog_lsv_banner.postDelayed(Runnable {
+        val adLoad = Runnable {
             App.nativeADConfigInstance!!.setMInfoFeedAdId(
                 CommonInfo.getAppConfig()!!.getSingleAdCode(10001).getCsjMergeCode())
             App.nativeADConfigInstance!!.loadInfoFeedAdConfig(activity,
                 100164,
                 dialog_lsv_banner, 10001, Utils.getWindowWidth(activity),
                 160, this)
-        }, 1000L)
+        }
+        pendingAdLoad = adLoad
+        adHandler.postDelayed(adLoad, 1000L)
         // Width and height are known only after layout, so they are read in a posted callback. The
-        // animators take their end points from w, and an animator built before this runs uses
-        // whatever w held then.
+        // animators take their end points from w, so they start there once w is known.
         lottery_stage_reward_cont.post{
             h = lottery_stage_reward_cont.height.toFloat()
             w = lottery_stage_reward_cont.width.toFloat()
+            // Types 0 and 1 both start the first leg. Any value outside 0 to 5 starts no animation.
+            when(rewardType){
+                0 ->{
+                    c1t2()
+                }
+                1 ->{
+                    c1t2()
+                }
+                2 ->{
+                    c2t3()
+                }
+                3 ->{
+                    c3t4()
+                }
+                4 ->{
+                    c4t5()
+                }
+                5 ->{
+                    c5t6()
+                }
+            }
         }
 
         // Each click handler runs the caller's callback before dismissing, so the callback runs
