@@ -7,6 +7,8 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.view.animation.CycleInterpolator
@@ -112,6 +114,7 @@ class LotteryStageVideoDialog(context: Context?) : CCenterDialog(context), IAdIn
       release()
       lottery_stage_reward_over.clearAnimation()
       gifDrawableC!!.stop()
+      gestureAnimatorSet?.cancel()
       c1t2Animator?.removeListener(animationListener)
       c2t1Animator?.removeListener(animationListener)
       c2t3Animator?.removeListener(animationListener)
@@ -131,6 +134,7 @@ class LotteryStageVideoDialog(context: Context?) : CCenterDialog(context), IAdIn
    */
   fun release(){
     dialog_lsv_banner.removeAllViews()
+    adLoadTask?.let { adHandler.removeCallbacks(it) }
     timer?.cancel()
     CommonUtil.isVideoAdShowFlag = false
     App.nativeADConfigInstance!!.destroyRes()
@@ -138,6 +142,9 @@ class LotteryStageVideoDialog(context: Context?) : CCenterDialog(context), IAdIn
   }
 
   var timer: MyCountDownTimer? = null
+  private var adLoadTask: Runnable? = null
+  private val adHandler = Handler(Looper.getMainLooper())
+  private var gestureAnimatorSet: AnimatorSet? = null
   /**
    * The banner stays hidden until 3 s after the ad renders.
    */
@@ -147,6 +154,7 @@ class LotteryStageVideoDialog(context: Context?) : CCenterDialog(context), IAdIn
     //倒计时的时长
     val countdownMillis: Long = 3000
     //新建一个倒计时对象
+    timer?.cancel()
     timer = MyCountDownTimer(countdownMillis, intervalMillis, object : MyCountDownTimer.ICountDownListener {
       override fun onTick(millisUntilFinished: Long) {
 
@@ -366,14 +374,17 @@ class LotteryStageVideoDialog(context: Context?) : CCenterDialog(context), IAdIn
     // The ad loads 1 s later into the cleared container at full window width and 160 high. This
     // dialog is the listener, so a rendered ad arrives in onNativeAdRenderSuccess.
     dialog_lsv_banner.removeAllViews()
-    dialog_lsv_banner.postDelayed({
+    val loadAd = Runnable {
       App.nativeADConfigInstance!!.setMInfoFeedAdId(CommonInfo.getAppConfig()!!.getSingleAdCode(10001).csjMergeCode)
       App.nativeADConfigInstance!!.loadInfoFeedAdConfig(activity, 100164, dialog_lsv_banner,
         10001, Utils.getWindowWidth(activity), 160, this)
-    }, 1000)
+    }
+    adLoadTask = loadAd
+    adHandler.postDelayed(loadAd, 1000)
 
 
     val animatorSet = AnimatorSet()
+    gestureAnimatorSet = animatorSet
 
     //设置缩放动画
     val animator1: ObjectAnimator = ObjectAnimator.ofFloat(lottery_stage_reward_video_gesture, "scaleX", 1f,0.97f, 1f)
@@ -388,30 +399,30 @@ class LotteryStageVideoDialog(context: Context?) : CCenterDialog(context), IAdIn
     animatorSet.play(animator1).with(animator2)
     //开启动画
     animatorSet.start()
-    // Only types 1 to 5 start a marker loop. Any other value leaves the marker still.
-    when(rewardType){
-      1->{
-        c1t2()
-      }
-      2->{
-        c2t3()
-      }
-      3->{
-        c3t4()
-      }
-      4->{
-        c4t5()
-      }
-      5->{
-        c5t6()
-      }
-    }
     // Commas are dropped for display: "1,2,3" shows as "123".
     lottery_stage_video_cont.text = rewardCode.replace(",","")
     //布局完成后记录控件的宽高
     lottery_stage_reward_cont.post {
       h = lottery_stage_reward_cont.height.toFloat()
       w = lottery_stage_reward_cont.width.toFloat()
+      // Only types 1 to 5 start a marker loop. Any other value leaves the marker still.
+      when(rewardType){
+        1->{
+          c1t2()
+        }
+        2->{
+          c2t3()
+        }
+        3->{
+          c3t4()
+        }
+        4->{
+          c4t5()
+        }
+        5->{
+          c5t6()
+        }
+      }
     }
 
     // The caller's callback runs before dismiss, and dismiss then runs release.
