@@ -229,6 +229,7 @@ class GoodsFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstractView.
     override fun onFragmentShow() {
         Log.i("DDDDMMM", "DDD:::====onFragmentShow===")
         // This always requests page 1, whatever page the list has reached.
+        page = 1
         presenter!!.getTodayGoods(mCategoryId, 1, this)
     }
 
