@@ -411,6 +411,7 @@ class LotteryContFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstrac
 
         //中奖的前两条
         if (page == 1) {
+            winLotteryInitInfos.clear()
             for (winLotteryInfo in data.winLotteryInfos) {
                 if (data.winLotteryInfos.indexOf(winLotteryInfo) <= 1)
                     winLotteryInitInfos.add(winLotteryInfo)
@@ -504,9 +505,9 @@ class LotteryContFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstrac
             requireView().findViewById<RecyclerView>(R.id.mine_lottery_recyclerView).visibility =
                 View.GONE
         }
-        // This checks the accumulated list, not the page just received. Only an empty total marks
-        // no more data and stops further load-more.
-        if (lotteryMineAdapter!!.data!!.size <= 0) {
+        // This checks the page just received. An empty page marks no more data and stops further
+        // load-more.
+        if (data.myNumbers.size <= 0) {
             requireView().findViewById<SmartRefreshLayout>(R.id.lottery_cont_refreshLayout)
                 .setNoMoreData(true)
         } else {
