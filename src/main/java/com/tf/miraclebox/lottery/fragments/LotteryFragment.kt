@@ -343,7 +343,7 @@ class LotteryFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryMenuView>()
         textview.setTextSize(Dimension.SP, 17f)
         val paint: TextPaint = textview.paint
         paint.isFakeBoldText = true
-        textview.paintFlags = Paint.FAKE_BOLD_TEXT_FLAG
+        textview.paintFlags = textview.paintFlags or Paint.FAKE_BOLD_TEXT_FLAG
     }
 
     fun setBtnDrawableDefault(textview: TextView) {
