@@ -197,6 +197,7 @@ class LotteryGoodsEvaluateFragment : NBaseMVPFragment<LotteryApiPresenter, Lotte
 
     override fun onFragmentShow() {
         Log.i("DDDDMMM","DDD:::====onFragmentShow===")
+        page = 1
         getPresenter()!!.goodsEvaluateList(1, this@LotteryGoodsEvaluateFragment)
 
     }
