@@ -175,6 +175,7 @@ class FormalOpenMagicActivity : NBaseMVPActivity<MagicBoxApiPresenter, MagicBoxA
                 magicBoxBuyAnimeDialog.show()
             }
             R.id.magic_formal_open_recycle_layout -> {
+                    if (mGoodsInfoRecycle?.orderInfo == null) return
                     val orderItemBeans=ArrayList<OrdersBean.OrderItemBean>()
                     for(oi in mGoodsInfoRecycle?.orderInfo!!){
                     }
