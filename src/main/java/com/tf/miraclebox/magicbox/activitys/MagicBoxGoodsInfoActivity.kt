@@ -937,6 +937,7 @@ class MagicBoxGoodsInfoActivity : NBaseMVPActivity<MagicBoxApiPresenter,MagicBox
         // Only the first buff response starts the show/hide chain; after a purchase isBufferFlag
         // is false, so the refresh does not queue a second message 1 and run two chains together.
         if (isBufferFlag){
+            isBufferFlag = false
             handler.sendEmptyMessageDelayed(1,1000)
         }
         buxBuff = user.boxBuff
