@@ -74,7 +74,8 @@ class TryOpenMagicActivity : NBaseMVPActivity<MagicBoxApiPresenter, MagicBoxAbst
             }
             
             // Each pool entry is equally likely. nextInt needs a positive bound, so an empty pool
-            // throws IllegalArgumentException.
+            // leaves the preview unfilled.
+            if (hotDetails.isEmpty()) return@stageVideoData
             val index = random.nextInt(hotDetails.size)
             
             magic_try_open_name.text = hotDetails[index].title
