@@ -62,6 +62,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.IIAViewHolde
         // previous item.
         if (i != 0) {
             setMargins(img.image_layout, -15, 0, 0, 0);
+        } else {
+            setMargins(img.image_layout, 0, 0, 0, 0);
         }
 
 
