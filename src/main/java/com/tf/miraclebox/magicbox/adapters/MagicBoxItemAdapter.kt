@@ -280,6 +280,7 @@ class MagicBoxItemAdapter(context: Context) : RecyclerView.Adapter<MagicBoxItemA
         // the timer field, so only the most recent timer can be cancelled through timeCancle.
         var timeDownValue = CommonUtil.endLimitTimeMagic - Utils.getNetTime()
         Log.i("DDDDDD", "DDD:mbgia==needICoin=timeDownValue=OO=:" + timeDownValue)
+        (timeDView.getTag(R.id.item_magic_box_goods_timed) as? MyCountDownTimer)?.cancel()
         timer = MyCountDownTimer(timeDownValue, 1000L, object : MyCountDownTimer.ICountDownListener {
             override fun onTick(millisUntilFinished: Long) {
                 // Once timeCancle has set the new-welfare flag, later ticks stop writing to the
@@ -310,5 +311,6 @@ class MagicBoxItemAdapter(context: Context) : RecyclerView.Adapter<MagicBoxItemA
             }
         })
         timer?.start()
+        timeDView.setTag(R.id.item_magic_box_goods_timed, timer)
     }
 }
