@@ -175,7 +175,7 @@ open class MagicBoxApiPresenter : ApiPresenter() {
         }
         // The JSON text is sent as the raw request body. It is not form-encoded field by field.
         val body =
-            FormBody.create(MediaType.parse("Content-Type:application/json"), json.toString())
+            FormBody.create(MediaType.parse("application/json"), json.toString())
 
         RetrofitManagerUtil.getInstance(CommonApi::class.java)
             .deviceIdLogin(
@@ -316,7 +316,7 @@ open class MagicBoxApiPresenter : ApiPresenter() {
         // an empty string. Gson serializes the bean as the JSON body.
         val bean = SendOrderBean(orderIds, "")
         val body = FormBody.create(
-            MediaType.parse("Content-Type:application/json"),
+            MediaType.parse("application/json"),
             Gson().toJson(bean).toString()
         )
         // This call passes two extra trailing arguments (true, false) to loadResultJD, as the
@@ -381,7 +381,7 @@ open class MagicBoxApiPresenter : ApiPresenter() {
 
         val bean = SendOrderBean(orderIds, "")
         val body = FormBody.create(
-            MediaType.parse("Content-Type:application/json"),
+            MediaType.parse("application/json"),
             Gson().toJson(bean).toString()
         )
         RetrofitManagerUtil.getInstance(ShoppingApi::class.java).recover(body)
