@@ -236,6 +236,9 @@ class DanMuPresenter : MCDrawTask.MSTCSListener{
                 }
             }
         } catch (e: Exception) {
+            val message = Message.obtain()
+            message.what = 0
+            handler.sendMessageDelayed(message,1500)
         }
     }
 
@@ -336,6 +339,7 @@ class DanMuPresenter : MCDrawTask.MSTCSListener{
     @SuppressLint("StaticFieldLeak")
     private inner class DownloadImageTask: AsyncTask<String, Void, Bitmap?>() {
         val paint  = Paint()
+        private val index = itemIndex
         override fun doInBackground(vararg p0: String?): Bitmap? {
             try {
                 if (p0[0] != null) {
@@ -351,15 +355,18 @@ class DanMuPresenter : MCDrawTask.MSTCSListener{
 
         override fun onPostExecute(result: Bitmap?) {
             super.onPostExecute(result)
-            // A failed download returns here without queuing a retry.
+            // A failed download queues the next entry and returns here.
             if (result == null) {
+                val message = Message.obtain()
+                message.what = 0
+                handler.sendMessageDelayed(message,1500)
                 return
             }
             if (mDanMs.size > 0) {
                 try {
                     // Sets the drawable before the call below, because createSpannable reads it.
                     mDanMDrawable = BitmapDrawable(mActivity!!.resources, result)
-                    addDanmaShowTextAndImage(mDanMs[itemIndex], isAddDanMFlag)
+                    addDanmaShowTextAndImage(mDanMs[index], isAddDanMFlag)
                 } catch (e: Exception) {
                     val message = Message.obtain()
                     message.what = 0
