@@ -81,6 +81,8 @@ public class MiNiGoodsDialogFragment extends DialogFragment {
     ScrollView magic_box_mini_show_scroll_layout;
     private MediaPlayer mMediaPlayer;
     private boolean isMediaPlayFlag = false;
+    private boolean isMediaPrepared = false;
+    private boolean isMediaPrepareCalled = false;
     /**
      * 按钮各种点击事件回调接口
      */
@@ -99,7 +101,12 @@ public class MiNiGoodsDialogFragment extends DialogFragment {
             // Uses the field holder taken in holderView rather than the callback parameter. Both
             // refer to the same surface, because this callback is only registered on that holder.
             mMediaPlayer.setDisplay(MiNiGoodsDialogFragment.this.holder);
-            mMediaPlayer.prepareAsync();
+            if (isMediaPrepared) {
+                mMediaPlayer.start();
+            } else if (!isMediaPrepareCalled) {
+                isMediaPrepareCalled = true;
+                mMediaPlayer.prepareAsync();
+            }
         }
 
         @Override
@@ -666,12 +673,14 @@ public class MiNiGoodsDialogFragment extends DialogFragment {
 
         try {
 
-            // Reuse branch: the player was built by an earlier call, so it is restarted here
-            // without preparing again. The completion listener is registered again with the same
+            // Reuse branch: the player was built by an earlier call, so it is restarted here once
+            // prepared, without preparing again. The completion listener is registered again with the same
             // looping rule.
             if (mMediaPlayer != null) {
                 mMediaPlayer.setDisplay(holder);
-                mMediaPlayer.start();
+                if (isMediaPrepared) {
+                    mMediaPlayer.start();
+                }
                 mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
@@ -698,6 +707,7 @@ public class MiNiGoodsDialogFragment extends DialogFragment {
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    isMediaPrepared = true;
                     mp.start();
                 }
             });
@@ -725,6 +735,8 @@ public class MiNiGoodsDialogFragment extends DialogFragment {
 
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
@@ -749,5 +761,7 @@ public class MiNiGoodsDialogFragment extends DialogFragment {
             mMediaPlayer.release();
         }
         mMediaPlayer = null;
+        isMediaPrepared = false;
+        isMediaPrepareCalled = false;
     }
 }
