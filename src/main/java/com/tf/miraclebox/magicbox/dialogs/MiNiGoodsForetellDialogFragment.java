@@ -115,6 +115,11 @@ public class MiNiGoodsForetellDialogFragment extends DialogFragment {
      * the surface callback and the completion listeners.
      */
     private boolean isMediaPlayFlag = false;
+    /**
+     * Set once prepareAsync has been called on the current player.
+     */
+    private boolean isMediaPrepareStarted = false;
+    private boolean isMediaPrepared = false;
 
     @Nullable
     @Override
@@ -687,7 +692,10 @@ public class MiNiGoodsForetellDialogFragment extends DialogFragment {
             // onPrepared then starts playback.
             if (isMediaPlayFlag) return;
             mMediaPlayer.setDisplay(holder);
-            mMediaPlayer.prepareAsync();
+            if (!isMediaPrepareStarted) {
+                isMediaPrepareStarted = true;
+                mMediaPlayer.prepareAsync();
+            }
 
         }
 
@@ -717,7 +725,9 @@ public class MiNiGoodsForetellDialogFragment extends DialogFragment {
             // to the surface and resumed from where another tab paused it.
             if (null != mMediaPlayer) {
                 mMediaPlayer.setDisplay(holder);
-                mMediaPlayer.start();
+                if (isMediaPrepared) {
+                    mMediaPlayer.start();
+                }
                 mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
@@ -734,8 +744,8 @@ public class MiNiGoodsForetellDialogFragment extends DialogFragment {
             }
 
             // First visit only. The source is set here, but prepareAsync waits for surfaceCreated.
-            // An IOException from setDataSource is logged, and the method returns without
-            // registering the surface callback.
+            // An IOException from setDataSource is logged, the player is released, and the method
+            // returns without registering the surface callback.
             mMediaPlayer = new MediaPlayer();
             Log.i("OPENCVSOPATH", "try to load the lib mMediaPlayer exists:" + new File(introUrl).exists());
             Uri.parse(introUrl);
@@ -743,7 +753,10 @@ public class MiNiGoodsForetellDialogFragment extends DialogFragment {
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
-                    mediaPlayer.start();
+                    isMediaPrepared = true;
+                    if (!isMediaPlayFlag) {
+                        mediaPlayer.start();
+                    }
                 }
             });
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -766,6 +779,8 @@ public class MiNiGoodsForetellDialogFragment extends DialogFragment {
 
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
@@ -787,6 +802,8 @@ public class MiNiGoodsForetellDialogFragment extends DialogFragment {
         // Nulled so that a later holderView call builds a new player rather than reusing the
         // released one.
         mMediaPlayer = null;
+        isMediaPrepareStarted = false;
+        isMediaPrepared = false;
     }
 
 
