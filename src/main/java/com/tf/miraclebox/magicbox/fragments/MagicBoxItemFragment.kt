@@ -171,7 +171,7 @@ class MagicBoxItemFragment : NBaseMVPFragment<MagicBoxApiPresenter, MagicBoxAbst
      */
     @Subscribe
     fun magicBoxGoodsBuyEvent(magicBoxGoodsBuyEvent: CommonEvent.MagicBoxGoodsBuyEvent) {
-        getData()
+        refreshDatas()
     }
 
     override fun onRetry() {
@@ -181,7 +181,8 @@ class MagicBoxItemFragment : NBaseMVPFragment<MagicBoxApiPresenter, MagicBoxAbst
     override fun onFragmentShow() {
         //显示时
         Log.i("DDDDMMM", "DDD:::====onFragmentShow=:::$mCategoryId")
-        // Showing the fragment always asks for page 1 and ignores the current page field.
+        // Showing the fragment always asks for page 1 and starts paging again from there.
+        page = 1
         presenter!!.getTodayGoods(
             mCategoryId,
             1,
@@ -281,9 +282,13 @@ class MagicBoxItemFragment : NBaseMVPFragment<MagicBoxApiPresenter, MagicBoxAbst
         page: Int,
         datas: java.util.ArrayList<MagicBoxGoodsInfo>
     ) {
-        // An empty response returns here, so the adapter keeps its old rows and dialogDismiss() is
-        // not called.
+        // An empty response dismisses the dialog and returns here; on page 1 the adapter's list
+        // is cleared first.
         if (datas.size <= 0) {
+            dialogDismiss()
+            if (page == 1) {
+                adapterConver!!.setData(category, datas)
+            }
             return
         }
         val dataArr = ArrayList<MagicBoxGoodsInfo>()
@@ -300,7 +305,7 @@ class MagicBoxItemFragment : NBaseMVPFragment<MagicBoxApiPresenter, MagicBoxAbst
         }
         isCancleFlag = false
         //复制第一个数据到第二个位置
-        if (category == 12) {
+        if (category == 12 && dataArr.isNotEmpty()) {
             // For category 12 the same first object is inserted again at index 1, so kept items
             // [A, B, C] become [A, A, B, C] and both rows share one instance.
             dataArr.add(1, dataArr[0])
