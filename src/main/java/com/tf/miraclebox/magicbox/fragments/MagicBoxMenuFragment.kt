@@ -312,6 +312,14 @@ class MagicBoxMenuFragment : NBaseMVPFragment<MagicBoxApiPresenter, MagicBoxAbst
     }
 
      fun initMenu() {
+        if (fragments.isNotEmpty()) {
+            // The pager's FragmentPagerAdapter would re-attach the old pages by tag; drop them first.
+            magic_home_view_pager.adapter = null
+            val tx = childFragmentManager.beginTransaction()
+            for (f in fragments) tx.remove(f)
+            tx.commitNowAllowingStateLoss()
+        }
+        fragments.clear()
         for (i in 0..titles.size - 1) {
             val fragment = MagicBoxItemFragment.newInstance(0, titles[i].id)
             fragments.add(fragment)
@@ -324,6 +332,7 @@ class MagicBoxMenuFragment : NBaseMVPFragment<MagicBoxApiPresenter, MagicBoxAbst
         }, 5)
 
         val adapter = MyFragmentAdapter(childFragmentManager, titles, fragments)
+        magic_home_view_pager.clearOnPageChangeListeners()
         magic_home_view_pager.adapter = adapter
 
         magic_home_tabLayout!!.setupWithViewPager(magic_home_view_pager)
@@ -345,6 +354,7 @@ class MagicBoxMenuFragment : NBaseMVPFragment<MagicBoxApiPresenter, MagicBoxAbst
             }
         })
 
+        magic_home_tabLayout.removeOnTabSelectedListener(this as TabLayout.OnTabSelectedListener)
         magic_home_tabLayout.addOnTabSelectedListener(this as TabLayout.OnTabSelectedListener)
         Log.i("DDD","DDD:tabCount:"+magic_home_tabLayout.tabCount)
         // Custom views are set after setupWithViewPager creates the tabs. Tab 0 is styled as
@@ -413,12 +423,11 @@ class MagicBoxMenuFragment : NBaseMVPFragment<MagicBoxApiPresenter, MagicBoxAbst
             R.id.magic_home_current_open -> {
                 var goodId: Long = 0
                 // Uses the first banner whose webUrl contains "magic" and parses the text after
-                // the first "=" as the goods id; "...?id=42" gives 42. A URL without "=" throws on
-                // [1], and non-numeric text throws NumberFormatException. With no match, goodId
-                // stays 0.
+                // the first "=" up to any "&" as the goods id; "...?id=42" gives 42. A URL without
+                // a number there, or with no match, leaves goodId 0.
                 for (banner in datasBannerInfo) {
                     if (banner.webUrl.contains("magic")) {
-                        goodId = banner.webUrl.split("=")[1].toLong()
+                        goodId = banner.webUrl.substringAfter("=", "").substringBefore("&").toLongOrNull() ?: 0L
                         break
                     }
                 }
@@ -521,6 +530,7 @@ class MagicBoxMenuFragment : NBaseMVPFragment<MagicBoxApiPresenter, MagicBoxAbst
         magicBoxWelcomeDialog.dismiss()
         CommonUtil.newWelfareFlag = true
         timer?.cancel()
+        disposables.clear()
         currentBoxItemFragment?.timeCancle()
         App.getADConfigInstance().destroyRes()
         EventBus.getDefault().unregister(this)
@@ -610,6 +620,7 @@ class MagicBoxMenuFragment : NBaseMVPFragment<MagicBoxApiPresenter, MagicBoxAbst
         Log.i("DDDDDD","DDD:mbgia==needICoin=timeDownValue==:"+timeDownValue)
         // Ticks once per second. When finished it hides the layout and saves the current network
         // time.
+        timer?.cancel()
         timer = MyCountDownTimer(timeDownValue, 1000, object : MyCountDownTimer.ICountDownListener {
             override fun onFinish() {
                 magic_home_down_time_layout.visibility = View.GONE
