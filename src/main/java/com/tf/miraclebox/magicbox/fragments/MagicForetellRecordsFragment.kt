@@ -92,6 +92,7 @@ class MagicForetellRecordsFragment : NBaseMVPFragment<MagicBoxApiPresenter, Magi
      */
     override fun onFragmentShow() {
         Log.i("DDDDMMM","DDD:::====onFragmentShow===")
+        page = 1
         presenter!!.foretellRecords(1,this)
     }
 
