@@ -66,7 +66,7 @@ open class ApiPresenter : NBasePresenter() {
 
     /** Fetches the share icon at url; the listener gets it on the main thread (nothing on a failure). */
     fun downLoadShareIcon(url: String, listener: IDownloadShareIconListener) {
-        disposables.add(Observable.fromCallable { BitmapFactory.decodeStream(URL(url).openStream()) }
+        disposables.add(Observable.fromCallable { URL(url).openStream().use { BitmapFactory.decodeStream(it) } }
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ listener.onShareIcon(it) }, {}))
     }
