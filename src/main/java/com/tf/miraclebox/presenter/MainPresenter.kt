@@ -15,6 +15,7 @@ import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
+import java.io.IOException
 
 /**
  * The main screen's calls: the app update download and the exit coins.
@@ -30,7 +31,12 @@ class MainPresenter : NBasePresenter() {
             }
         })).build()
         addDisposable(Observable.fromCallable {
-            client.newCall(Request.Builder().url(url).build()).execute().body()!!.byteStream().use { input ->
+            val response = client.newCall(Request.Builder().url(url).build()).execute()
+            if (!response.isSuccessful) {
+                response.body()?.close()
+                throw IOException("HTTP " + response.code())
+            }
+            response.body()!!.byteStream().use { input ->
                 file.outputStream().use { input.copyTo(it) }
             }
             file.absolutePath
