@@ -90,6 +90,7 @@ class LoginWXActivity : NBaseMVPActivity<MagicBoxApiPresenter, LoginWXView>(), L
             Log.i("YOUYATAG-platDB", "DDD:userName:${db.userIcon}")
             Log.i("YOUYATAG-platDB", "DDD:userName:${db.userId}")
             runOnUiThread {
+                if (isDestroyed) return@runOnUiThread
                 onShowLoading()
                 var inviteCode = 0;
                 try {
@@ -131,6 +132,7 @@ class LoginWXActivity : NBaseMVPActivity<MagicBoxApiPresenter, LoginWXView>(), L
 
     override fun onDestroy() {
         super.onDestroy()
+        ShareSDK.getPlatform(Wechat.NAME).setPlatformActionListener(null)
 
     }
 
