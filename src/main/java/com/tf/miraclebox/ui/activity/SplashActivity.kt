@@ -316,10 +316,9 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Splashiew
         if (isADClickFlag) {
             return
         }
-        // Dismiss enters the app unless the skip flag is already set and the shown ad reports
-        // adNetworkPlatformId 3. In that case, leaving is left to whichever callback set the skip
-        // flag.
-        if (!isADSkipFlag || mTTSplashAd == null || mTTSplashAd!!.adNetworkPlatformId != 3) {
+        // Dismiss enters the app unless the skip flag is already set. In that case, leaving is
+        // left to whichever callback set the skip flag.
+        if (!isADSkipFlag) {
             entryApp()
         }
     }
@@ -328,7 +327,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Splashiew
         isADTimeOverFlag = true
         Log.i("YOUYATAGS", "onCSJSplashAdTimeOver:isPauseFlag::$isPauseFlag")
         // Same deferral as in onCSJSplashAdTime: a paused activity enters on resume instead.
-        if (!isPauseFlag) {
+        if (!isPauseFlag && !isADSkipFlag) {
             entryApp()
         }
     }
@@ -353,7 +352,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.Splashiew
             isADTimeOverFlag = true
             splash_skip_time.text = "0"
             // While paused, entry is deferred to onResume, because isADTimeOverFlag is now set.
-            if (!isPauseFlag) {
+            if (!isPauseFlag && !isADSkipFlag) {
                 entryApp()
             }
         }
