@@ -227,7 +227,7 @@ class WebActivity : YXBaseActivity(), IAdRewardVideoListener, IAdInteractionList
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 val url = request!!.url.toString()
                 findViewById<WebView>(R.id.webView)!!.loadUrl(url)
-                return super.shouldOverrideUrlLoading(view, request)
+                return true
             }
         }
         if (Utils.isWifiProxy()) {
@@ -321,7 +321,7 @@ class WebActivity : YXBaseActivity(), IAdRewardVideoListener, IAdInteractionList
 
                     }
                 } else {
-                    val dataString = data.dataString!!
+                    val dataString = data.dataString ?: mCameraPhotoPath
 
                     Log.i("camera_dataString", dataString)
 
@@ -356,7 +356,7 @@ class WebActivity : YXBaseActivity(), IAdRewardVideoListener, IAdInteractionList
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !webView.canGoBack()) {
             val intent = Intent()
             setResult(0x00004E23, intent)
             finish()
