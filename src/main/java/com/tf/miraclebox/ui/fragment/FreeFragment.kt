@@ -66,6 +66,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
     var isClickFlag = false
     var isSignFlag = false
     var mIsShowFlag = false
+    private var offsetAnimator: ObjectAnimator? = null
     private val fragments = ArrayList<Fragment>()
     private var titles = ArrayList<String>()
 
@@ -337,6 +338,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
     }
 
     private fun onTaskHandle(activeTask: ActiveTaskInfo) {
+        if (activeTask.taskId.toDoubleOrNull() == null) return
         Log.i("TimeDownService", "DDD::tastD::" + activeTask.taskId.toDouble())
         Log.i("TimeDownService", "DDD::tastD:ooo:" + activeTask.taskId.toDouble().toLong())
         presenter!!.doActivityTask(activeTask.taskId.toDouble().toLong(), this)
@@ -446,11 +448,12 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
 
         // The fetched user is saved so later reads through CommonInfo, such as the conversion
         // check, see the new totals.
+        val oldActivite = CommonInfo.getUser()?.totalActivite ?: user.totalActivite
         CommonInfo.saveUserCont(CommonUtil.entity2String(user))
 
         // Counts up from CommonInfo.getUser()'s totalActivite to the fresh value over 600 ms, then
         // the text is set to the final number.
-        requireView().findViewById<RiseNumberTextView>(R.id.free_offset_tag).withNumber(CommonInfo.getUser()!!.totalActivite, user.totalActivite)
+        requireView().findViewById<RiseNumberTextView>(R.id.free_offset_tag).withNumber(oldActivite, user.totalActivite)
         requireView().findViewById<RiseNumberTextView>(R.id.free_offset_tag).setDuration(600)
         requireView().findViewById<RiseNumberTextView>(R.id.free_offset_tag).start()
         requireView().findViewById<RiseNumberTextView>(R.id.free_offset_tag).text = user.totalActivite.toString()
@@ -520,6 +523,9 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
             0 -> {
                 dialogDismiss()
 
+                offsetAnimator?.cancel()
+                offsetAnimator = null
+                requireView().findViewById<ImageView>(R.id.free_offset_active_up).rotation = 0f
                 val animator = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(R.id.free_offset_active_up), "translationY", 0f, 0f)
                 animator.duration = 1300
                 animator.interpolator = CycleInterpolator(2f)
@@ -536,6 +542,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
                 }
             }
             200 -> {
+                offsetAnimator?.cancel()
                 val animator = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(R.id.free_offset_active_up), "rotation", -4f, 4f)
                 animator.duration = 1300
                 animator.interpolator = CycleInterpolator(2f)
@@ -543,6 +550,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
                 // degrees.
                 animator.repeatCount = -1
                 animator.start()
+                offsetAnimator = animator
 
                 if (type == "1") {
                     // Only a button tap answered with code 200 starts an ad.
