@@ -1319,11 +1319,14 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
             }
         }
         mineNewTaskAdapter.setData(lData)
-        // The new-task section is only ever hidden here, never made visible again. Once one empty
-        // reply arrives, it stays hidden while this view exists.
+        // The new-task section is hidden while a reply has no entries for it, and shown again
+        // when a later reply has some.
         if (lData.size <= 0) {
             mRootView.findViewById<ConstraintLayout>(R.id.mine_new_user_task_layout).visibility =
                 View.GONE
+        } else {
+            mRootView.findViewById<ConstraintLayout>(R.id.mine_new_user_task_layout).visibility =
+                View.VISIBLE
         }
         mineTaskAdapter.setData(hinderData)
     }
