@@ -7,6 +7,7 @@ import android.view.View
 import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import java.net.HttpURLConnection
 import java.net.URL
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -153,7 +154,7 @@ class CommonUtil {
                 uc.connectTimeout = 10 * 1000
                 uc.connect() //发出连接  
                 // With no Date header in the response, uc.date is 0 and so is the result.
-                TimeUtils.date2Millis(Date(uc.date)) //取得网站日期时间 
+                TimeUtils.date2Millis(Date(uc.date)).also { (uc as? HttpURLConnection)?.disconnect() } //取得网站日期时间 
             } catch (e: Exception) {
                 TimeUtils.date2Millis(Date())
             }
