@@ -146,9 +146,14 @@ object ImageDisplay {
                 fileOutputStream.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                inFile.delete()
+                return null
+            } finally {
+                fileOutputStream.close()
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            return null
         }
         val mIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
         val uri = Uri.fromFile(inFile)
