@@ -27,7 +27,7 @@ object OaidUtils {
             if (TextUtils.isEmpty(IMEI)) {
                 IMEI = DeviceID.getAndroidID(context)
                 Log.i(TAG, "getHeads: IMEI getAndroidID" + IDFA)
-                return IMEI
+                if (!TextUtils.isEmpty(IMEI)) return IMEI
             }
             if (TextUtils.isEmpty(IMEI)) {
                 IMEI = DeviceID.getClientId()
@@ -35,7 +35,7 @@ object OaidUtils {
                 return IMEI
             }
         }
-        // Reached only below API 29 when UniqueID was non-empty. getIDFA repeats the lookup and
+        // Reached only below API 29 when UniqueID or AndroidID was non-empty. getIDFA repeats the lookup and
         // also overwrites IDFA.
         return getIDFA(context)
     }
@@ -103,7 +103,7 @@ object OaidUtils {
             if (TextUtils.isEmpty(IDFA)) {
                 IDFA = DeviceID.getAndroidID(context)
                 Log.i(TAG, "getHeads: IDFA getAndroidID" + IDFA)
-                return IDFA
+                if (!TextUtils.isEmpty(IDFA)) return IDFA
             }
             if (TextUtils.isEmpty(IDFA)) {
                 IDFA = DeviceID.getClientId()
