@@ -95,7 +95,7 @@ class FreeShareSuccessActivity : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>()
                 money = it.data?.useLimit ?: throw NullPointerException("")
                 Glide.with(this).load(it.data?.cuuponsImage).into(findViewById<ImageView>(R.id.iv_money))
                 findViewById<TextView>(R.id.tv_cont).text = it.data?.title+"\n"+it.data?.remark
-                findViewById<TextView>(R.id.tv_time).text = "有效期至：\n"+it.data?.beginTime+"至"+it.data?.endTime?:""
+                findViewById<TextView>(R.id.tv_time).text = "有效期至：\n"+(it.data?.beginTime?:"")+"至"+(it.data?.endTime?:"")
 
                 /**
                  * 查找与优惠券金额对应的盒子并打开详情
