@@ -84,7 +84,8 @@ class LockRankActivity : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>() {
     }
 
     fun duihuan() {
-        RetrofitManagerUtil.getInstance(ShoppingApi::class.java).oqConvert(CommonInfo.user?.id!!).loadResultJD<Any>(disposables, this, {
+        val userId = CommonInfo.user?.id ?: return
+        RetrofitManagerUtil.getInstance(ShoppingApi::class.java).oqConvert(userId).loadResultJD<Any>(disposables, this, {
 
         }, {
             // Any non-200 result shows the error dialog, and its callback closes this screen
@@ -174,6 +175,11 @@ class LockRankActivity : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>() {
                 }).show()
             }
         }, { false }, true, true)
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     fun userInfo() {
