@@ -191,4 +191,9 @@ class OrdersInfoActivtiy : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>() {
         }
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
 }
