@@ -105,7 +105,7 @@ class UserCouponsActivity : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>() {
         // Null when the intent has no extras, and getTabAt returns null for an out-of-range index.
         // This runs after the listener is added, so the listener restyles the chosen tab.
         var index = intent.extras?.getInt("index", 0)
-        tablayout.selectTab(index?.let { tablayout.getTabAt(it) })
+        index?.let { tablayout.getTabAt(it) }?.let { tablayout.selectTab(it) }
     }
 
     private fun tabOnselect(tab: TabLayout.Tab?, position: Int) {
