@@ -124,6 +124,7 @@ public class OrdersAdatapter extends BaseQuickAdapter<OrdersBean.OrderItemBean, 
                 break;
 
             case 3:
+                helper.setText(R.id.tv_orderno, "快递单号:" + item.getPackageCode());
                 helper.setGone(R.id.rl_ordernumb, false);
                 helper.setGone(R.id.checkbox, true);
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
