@@ -71,12 +71,17 @@ public class OrdersShopAdatapter extends BaseQuickAdapter<OrdersBean.OrderItemBe
         // have to be effectively final.
         long[] time = new long[]{item.getCountdown()};
         long[] finalTime = time;
+        Object oldTimer = timeview.getTag(R.id.tv_time);
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+        }
+        timeview.setTag(R.id.tv_time, null);
         // Countdown and pay button show only for status 0 with a nonzero countdown; otherwise both
         // are hidden.
         if (time[0] != 0 && status == 0) {
             // Runs for the countdown length in milliseconds, ticking once a second, and hides the
             // time and pay button when it ends.
-            new CountDownTimer(time[0], 1000) {
+            CountDownTimer countDownTimer = new CountDownTimer(time[0], 1000) {
                 @Override
                 public void onTick(long l) {
 
@@ -91,8 +96,11 @@ public class OrdersShopAdatapter extends BaseQuickAdapter<OrdersBean.OrderItemBe
 
                     baseViewHolder.setGone(R.id.lltime, true);
                     baseViewHolder.setGone(R.id.tv_gotopay, true);
+                    baseViewHolder.itemView.setOnClickListener(v -> Utils.showToast("支付已超时"));
                 }
-            }.start();
+            };
+            timeview.setTag(R.id.tv_time, countDownTimer);
+            countDownTimer.start();
             baseViewHolder.setGone(R.id.lltime, false);
             baseViewHolder.setGone(R.id.tv_gotopay, false);
 
