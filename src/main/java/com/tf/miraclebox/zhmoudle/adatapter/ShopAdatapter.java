@@ -68,10 +68,12 @@ public class ShopAdatapter extends BaseDelegateMultiAdapter<ShopBean, BaseViewHo
                         ImagUtlis.loadNetUrl(context, imageView, boxBean.getMainImg());
                     }
 
-                    // The open count text is set only when nonzero; at zero the view keeps
-                    // whatever text it had.
+                    // The open count text is shown only when nonzero; at zero the view is
+                    // cleared.
                     if (boxBean.getOpentTimes() != 0) {
                         baseViewHolder.setText(R.id.tv_buy_numb, DataToStringUtlis.INSTANCE.getOpentTimes(boxBean.getOpentTimes()));
+                    } else {
+                        baseViewHolder.setText(R.id.tv_buy_numb, "");
                     }
                     baseViewHolder.setText(R.id.tv_youpic, "" + DataToStringUtlis.INSTANCE.getMohePic(boxBean.getNeedCoins()));
                     baseViewHolder.setText(R.id.title, "" + boxBean.getBoxTitle());
