@@ -74,7 +74,7 @@ public abstract class BaseDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         setCancelable(IsCancelable());
-        setCanceledOnTouchOutside(true);
+        setCanceledOnTouchOutside(IsCancelable());
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.dimAmount = getDimAmount();
