@@ -43,6 +43,7 @@ import org.greenrobot.eventbus.Subscribe
      var orders= mutableListOf<OrdersBean.OrderItemBean>()
      override fun onDestroy() {
          EventBus.getDefault().unregister(this)
+         disposables.clear()
          super.onDestroy()
      }
      val disposables = CompositeDisposable()
@@ -79,6 +80,7 @@ import org.greenrobot.eventbus.Subscribe
              // shown. Clearing the no-more-data flag lets load-more work again after a refresh.
              pageNum = 0;
              orders.clear()
+             recyerview.adapter?.notifyDataSetChanged()
              smrtrefreshlayout.setNoMoreData(false)
          }
          // The page number is advanced before each request, so a refresh asks for page 1 and each
@@ -129,6 +131,7 @@ import org.greenrobot.eventbus.Subscribe
 
                  },
                  {
+                     pageNum--
                      if (smrtrefreshlayout != null) {
                          smrtrefreshlayout.finishLoadMore()
                          smrtrefreshlayout.finishRefresh()
