@@ -85,6 +85,7 @@ class ShoppingListFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Warehou
             boxold_index = 0
             datas.clear()
             boxs.clear()
+            view!!.recyerview.adapter?.notifyDataSetChanged()
             view!!.smrtrefreshlayout.setNoMoreData(false)
         }
         // Incremented before the call, so the first request asks for page 1.
@@ -112,7 +113,11 @@ class ShoppingListFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Warehou
                         view!!.smrtrefreshlayout.finishRefresh()
                     }
                 },
-                { false },
+                {
+                    pageNum--
+                    view!!.smrtrefreshlayout.finishLoadMore()
+                    view!!.smrtrefreshlayout.finishRefresh()
+                    false },
                 true,
                 false
         )
@@ -249,7 +254,7 @@ class ShoppingListFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Warehou
                                     else ids = ids + "," + id
                                 }
                                 val orderBean = SendOrderBean(ids, "")
-                                val body = FormBody.create(MediaType.parse("Content-Type:application/json"), Gson().toJson(orderBean).toString())
+                                val body = FormBody.create(MediaType.parse("application/json"), Gson().toJson(orderBean).toString())
                                 if (Utils.isWifiProxy()) RetrofitManagerUtil.setBaseUrl("")
                                 loadResultJD(
                                         RetrofitManagerUtil.getInstance(ShoppingApi::class.java).getSendCharge(body),
@@ -315,6 +320,11 @@ class ShoppingListFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Warehou
 
     fun tologin() {
         startActivity(Intent(context, LoginWXActivity::class.java))
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun getLayoutId(): Int {
