@@ -126,10 +126,11 @@ class ShoppingMallFragment :
             compositeDisposable = disposables,
             apiView = this
             , callBack = {
-                datasBannerInfo = it
+                datasBannerInfo = it.filterTo(ArrayList<BannerInfo>()) { b -> b?.icon != null }
+                bannerimages.clear()
                 datasBannerInfo.forEach {
-                    // Banners with a null icon are skipped, so bannerimages can be shorter than
-                    // datasBannerInfo.
+                    // Banners with a null icon are left out of datasBannerInfo, so bannerimages
+                    // lines up with it.
                     it?.icon?.let { it1 ->
                         bannerimages.add(it1)
                     }
@@ -144,7 +145,8 @@ class ShoppingMallFragment :
                                 // sends 0L.
                                 mapParams["magicBoxId"] =
                                     if (datasBannerInfo[position].webUrl.contains("magic")) {
-                                        datasBannerInfo[position].webUrl.split("=")[1].toLong()
+                                        datasBannerInfo[position].webUrl.substringAfter("=", "")
+                                            .substringBefore("&").toLongOrNull() ?: 0L
                                     } else {
                                         0L
                                     }
@@ -198,9 +200,8 @@ class ShoppingMallFragment :
                 }
 
                 override fun createFragment(position: Int): Fragment {
-                    // Each position is built once and kept in fragments; later calls for the same
-                    // position return the stored instance instead of a new one.
-                    return fragments[position] ?: let {
+                    // Each call builds a new instance and keeps the latest one in fragments.
+                    return let {
                         val fragment = ShoppingListFragment.newInstance(tabList[position])
                         fragments[position] = fragment
                         fragment
@@ -280,6 +281,11 @@ class ShoppingMallFragment :
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_shoppingmall
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
 }
