@@ -87,9 +87,8 @@ class UserFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.UserFragment>()
         // value of 0 shows a toast instead.
         tl_foretell.setOnClickListener {
             if (islogin()) {
-                // The `!!` assumes CommonInfo.user is set whenever a token exists. Unlike
-                // getUserInfo, this path does not handle a null user.
-                if (CommonInfo.user!!.guessStatus == 0) {
+                // A missing cached user is treated the same as a locked feature.
+                if ((CommonInfo.user?.guessStatus ?: 0) == 0) {
                     Utils.showLong("您还未解锁预言家功能哦~")
                     return@setOnClickListener
                 }
