@@ -73,6 +73,7 @@ class WareHouseOrdersInfoChildFragment  : NBaseMVPFragment<ApiPresenter,ViewsFac
     override fun onDestroy() {
         // Pairs with the register call in initView, so events stop reaching a destroyed fragment.
         EventBus.getDefault().unregister(this)
+        disposables.clear()
         super.onDestroy()
     }
     override fun initView() {
@@ -162,7 +163,7 @@ class WareHouseOrdersInfoChildFragment  : NBaseMVPFragment<ApiPresenter,ViewsFac
                                         }
                                     }
                                     val sendOrderBean = SendOrderBean(orderIds, "")
-                                    val body = FormBody.create(MediaType.parse("Content-Type:application/json"), Gson().toJson(sendOrderBean).toString())
+                                    val body = FormBody.create(MediaType.parse("application/json"), Gson().toJson(sendOrderBean).toString())
 
 
                                     if (Utils.isWifiProxy()){
@@ -211,8 +212,8 @@ class WareHouseOrdersInfoChildFragment  : NBaseMVPFragment<ApiPresenter,ViewsFac
                         Utils.showLong("请选择要发货商品")
                     } else {
                         val sendOrderBean = SendOrderBean(orderIds, "")
-                        val body = FormBody.create(MediaType.parse("Content-Type:application/json"), Gson().toJson(sendOrderBean).toString())
-                        // The button stays disabled until the charge request succeeds, so repeated
+                        val body = FormBody.create(MediaType.parse("application/json"), Gson().toJson(sendOrderBean).toString())
+                        // The button stays disabled until the charge request completes, so repeated
                         // taps do not send duplicate requests.
                         tv_ljfh.isEnabled = false
                         tv_ljfh.isClickable = false
@@ -240,6 +241,8 @@ class WareHouseOrdersInfoChildFragment  : NBaseMVPFragment<ApiPresenter,ViewsFac
                             )
                             context!!.startActivity(intent)
                         },{
+                            tv_ljfh?.isEnabled = true
+                            tv_ljfh?.isClickable = true
                             false
                         }, true, false)
                     }
@@ -327,6 +330,7 @@ class WareHouseOrdersInfoChildFragment  : NBaseMVPFragment<ApiPresenter,ViewsFac
         if (isreast) {
             pageNum = 0
             orders.clear()
+            recyerview.adapter?.notifyDataSetChanged()
             smrtrefreshlayout.setNoMoreData(false)
         }
         pageNum++
@@ -411,6 +415,7 @@ class WareHouseOrdersInfoChildFragment  : NBaseMVPFragment<ApiPresenter,ViewsFac
             }
             if (tv_ljfh != null) {
                 tv_ljfh.isEnabled = true
+                tv_ljfh.isClickable = true
             }
             // A refresh rebuilds the list, so the notice marquee is restarted.
             if (isreast){
