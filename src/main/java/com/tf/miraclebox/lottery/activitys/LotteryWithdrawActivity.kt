@@ -426,6 +426,7 @@ class LotteryWithdrawActivity : NBaseMVPActivity<LotteryApiPresenter, LotteryAbs
         // run against a finished activity.
         CommonHandlerPresenter.destoryWhatHandler(4)
         CommonHandlerPresenter.destoryHandler()
+        ShareSDK.getPlatform(Wechat.NAME).setPlatformActionListener(null)
     }
 
     override fun onHandleMessage(msg: Message) {
