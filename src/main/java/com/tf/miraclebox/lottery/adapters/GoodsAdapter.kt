@@ -122,12 +122,12 @@ class GoodsAdapter(context: Context) : RecyclerView.Adapter<GoodsAdapter.ViewHol
             }
         }
 
-        // attendTimes is formatted as a float, so 25000 becomes "25000.0". divide keeps that
-        // one-decimal scale, giving 2.5, and setScale turns it into "2.50".
-        val cntNum = BigDecimal("" + info.attendTimes * 1.0f).divide(BigDecimal("10000"), RoundingMode.HALF_EVEN)
+        // attendTimes is formatted as a float, so 25300 becomes "25300.0". divide rounds to two
+        // decimals, giving 2.53.
+        val cntNum = BigDecimal("" + info.attendTimes * 1.0f).divide(BigDecimal("10000"), 2, RoundingMode.HALF_EVEN)
         val ffCntNum = cntNum.setScale(2, BigDecimal.ROUND_HALF_UP)
 
-        val cntNum1 = BigDecimal("" + info.attendTimes * 1.0f).divide(BigDecimal("1000000"), RoundingMode.HALF_EVEN)
+        val cntNum1 = BigDecimal("" + info.attendTimes * 1.0f).divide(BigDecimal("1000000"), 2, RoundingMode.HALF_EVEN)
         val ffCntNum1 = cntNum1.setScale(2, BigDecimal.ROUND_HALF_UP)
 
         // toInt truncates, so this needs at least 2 full units. 25000 shows "已有2.50万人参与", while
@@ -140,14 +140,13 @@ class GoodsAdapter(context: Context) : RecyclerView.Adapter<GoodsAdapter.ViewHol
             holder.item_cover_num.text = "已有" + info.attendTimes + "人参与"
         }
 
-        // Each divide keeps the scale of info.price's string form before setScale fixes two
-        // places. The 万 and 百万 checks below need at least 2 full units, the same as the attendance
-        // text.
-        val cntNum2 = BigDecimal("" + info.price).divide(BigDecimal("1000000"), RoundingMode.HALF_EVEN)
+        // Each divide rounds to two places. The 万 and 百万 checks below need at least 2 full units,
+        // the same as the attendance text.
+        val cntNum2 = BigDecimal("" + info.price).divide(BigDecimal("1000000"), 2, RoundingMode.HALF_EVEN)
         val ffCntNum2 = cntNum2.setScale(2, BigDecimal.ROUND_HALF_UP)
-        val cntNum3 = BigDecimal("" + info.price).divide(BigDecimal("100000000"), RoundingMode.HALF_EVEN)
+        val cntNum3 = BigDecimal("" + info.price).divide(BigDecimal("100000000"), 2, RoundingMode.HALF_EVEN)
         val ffCntNum3 = cntNum3.setScale(2, BigDecimal.ROUND_HALF_UP)
-        val price = BigDecimal("" + info.price).divide(BigDecimal("100"), RoundingMode.HALF_EVEN)
+        val price = BigDecimal("" + info.price).divide(BigDecimal("100"), 2, RoundingMode.HALF_EVEN)
         val priceStr = price.setScale(2, BigDecimal.ROUND_HALF_UP)
 
         //折扣
