@@ -374,4 +374,9 @@ class MyInfoActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.MineInfoV
         dialogDismiss()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        ShareSDK.getPlatform(Wechat.NAME).setPlatformActionListener(null)
+    }
+
 }
