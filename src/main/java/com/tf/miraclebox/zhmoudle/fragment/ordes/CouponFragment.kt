@@ -44,6 +44,7 @@ class CouponFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.WarehouseFrag
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        disposables.clear()
         super.onDestroy()
     }
 
@@ -120,6 +121,7 @@ class CouponFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.WarehouseFrag
             // A reset drops the loaded items and reopens load-more before page one is fetched.
             pageNum = 0
             orders.clear()
+            recyerview.adapter?.notifyDataSetChanged()
             smrtrefreshlayout.setNoMoreData(false)
         }
         // pageNum is counted but never sent with the request.
