@@ -82,4 +82,16 @@ class LotteryTabTest {
         assertEquals(GoodsInfoActivity::class.java.name, started.component!!.className)
         assertTrue(started.getStringExtra("goodsInfoJson")!!.contains("口红礼盒"))
     }
+
+    /** L3: attendance past 20,000 is shown in 万 with two decimals. */
+    @Test
+    fun goodsListShowsAttendanceInWan() {
+        // 25300 players showed as "已有2.50万人参与" instead of 2.53万.
+        val activity = fx.host(GoodsFragment.newInstance(0, 1))
+        val list = activity.findViewById<RecyclerView>(R.id.goods_recyclerView)
+        fx.waitFor { list.findViewHolderForAdapterPosition(2) != null }
+        val item = list.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals("充电宝 10000mAh", item.findViewById<TextView>(R.id.item_lottery_goods_name).text)
+        assertEquals("已有2.53万人参与", item.findViewById<TextView>(R.id.item_lottery_goods_num).text)
+    }
 }

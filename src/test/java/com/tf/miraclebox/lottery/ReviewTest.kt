@@ -49,6 +49,22 @@ class ReviewTest {
         assertTrue(detail.getStringExtra("goodsInfoJson")!!.contains("无线蓝牙耳机"))
     }
 
+    /** L6: a review with a single photo opens it in the viewer. */
+    @Test
+    fun singlePhotoOpensTheViewer() {
+        // A review with just one photo crashed the viewer on tap instead of showing it.
+        val review = fx.state.reviews[0]
+        review.addProperty("showImgs", review.get("goodImg").asString)
+        val activity = fx.host(LotteryGoodsEvaluateFragment())
+        val list = activity.findViewById<RecyclerView>(R.id.goods_recyclerView)
+        fx.waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        val photos = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.item_lottery_goods_evaluate_photo_recyclerView)
+        fx.waitFor { photos.findViewHolderForAdapterPosition(0) != null }
+        photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.iv_goods_evaluate_image).performClick()
+        val viewer = Robolectric.buildActivity(GoodsEvaluatePhotoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals("1/1", viewer.findViewById<TextView>(R.id.evaluate_photo_title).text)
+    }
+
     /** L8: a won prize is reviewed; an empty text is refused. */
     @Test
     fun wonPrizeIsReviewed() {
