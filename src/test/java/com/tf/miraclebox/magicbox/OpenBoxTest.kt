@@ -8,6 +8,7 @@ import com.tf.miraclebox.magicbox.activitys.IntegralPayActivity
 import com.tf.miraclebox.magicbox.activitys.MagicBoxGoodsInfoActivity
 import com.tf.miraclebox.magicbox.activitys.TryOpenMagicActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +61,18 @@ class OpenBoxTest {
         Magic.start(coins = 500)
         Magic.click(detail().findViewById(R.id.goods_info_one_layout))
         assertEquals("4.90", Magic.started(IntegralPayActivity::class.java).getStringExtra("payNeed"))
+    }
+
+    @Test
+    fun refusedBuyThenRecycle() {
+        Magic.start()
+        val a = open(R.id.goods_info_one_layout, FormalOpenMagicActivity::class.java)
+        Magic.user.totalCoins = 500 // spent elsewhere meanwhile: the buy is refused
+        Magic.playOpen(Magic.dialog()!!)
+        Magic.waitFor { Magic.toast() == "神奇石不足，请先充值" }
+        // tapping 回收 after the refused buy crashed the screen
+        Magic.click(a.findViewById(R.id.magic_formal_open_recycle_layout))
+        assertFalse(a.isFinishing || Magic.dialog() is com.tf.miraclebox.zhmoudle.dialog.RecoveryDialog)
     }
 
     @Test

@@ -40,6 +40,11 @@ class UserCentreTest {
         }
         Shop.click(v.findViewById(R.id.tl_foretell))
         assertEquals("您还未解锁预言家功能哦~", Shop.toast())
+        // token saved but the user not fetched yet: tapping 预言家 crashed the app
+        CommonInfo.saveUserCont("")
+        org.robolectric.shadows.ShadowToast.reset()
+        Shop.click(v.findViewById(R.id.tl_foretell))
+        assertEquals("您还未解锁预言家功能哦~", Shop.toast())
 
         CommonInfo.saveUserToken("")
         EventBus.getDefault().post(CommonEvent.ArcConverEvent(1))
