@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** C14 ad engine, C13 timed interstitial screen, C11 reward-coins dialog, over the ad stand-in. */
+/** Ad engine, timed interstitial screen, reward-coins dialog, over the ad stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** C8: feedback is checked, capped at 100 characters and stored by the stand-in. */
+/** Feedback is checked, capped at 100 characters and stored by the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C1 start-up, C16 keep-alive service, C15 usage-timer service, C12 return page, C17 WeChat callback. */
+/** Start-up, keep-alive service, usage-timer service, return page, WeChat callback. */
 @RunWith(RobolectricTestRunner::class)
 class KeepAliveTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** C20 main-screen events, C24 video player widget, C26 image display, C27 device id. */
+/** Main-screen events, video player widget, image display, device id. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainEventsTest {

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C18: replies are decrypted on the way to the callback; refusals reach onFail. */
+/** Replies are decrypted on the way to the callback; refusals reach onFail. */
 @RunWith(RobolectricTestRunner::class)
 class ReplyDecodingTest {
     private lateinit var server: BackendServer

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C25: the local session and config store keeps what the app saved and forgets it at logout. */
+/** The local session and config store keeps what the app saved and forgets it at logout. */
 @RunWith(RobolectricTestRunner::class)
 class SessionStoreTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** C7 settings, C9 service dialog and C4 update, against the stand-in. */
+/** Settings, service dialog and update, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsUpdateTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -48,7 +48,7 @@ class SettingsUpdateTest {
         settings.findViewById<View>(R.id.setting_check_update).performClick()
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast())
 
-        // C9: the service dialog shows the QQ group, a feed ad, then its close button; copy copies
+        // the service dialog shows the QQ group, a feed ad, then its close button; copy copies
         settings.findViewById<View>(R.id.setting_service).performClick()
         val service = ShadowDialog.getLatestDialog() as ServiceDialog
         val root = service.window!!.decorView

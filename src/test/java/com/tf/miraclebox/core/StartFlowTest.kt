@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** C2, C3: the launcher's first run, consent, config, splash ad and the main screen's tabs and login gate. */
+/** The launcher's first run, consent, config, splash ad and the main screen's tabs and login gate. */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
     private val app = RuntimeEnvironment.getApplication()

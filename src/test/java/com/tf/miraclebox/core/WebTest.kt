@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** C10: the web page's title, share, back and JS bridge (a replay after a rewarded ad). */
+/** The web page's title, share, back and JS bridge (a replay after a rewarded ad). */
 @RunWith(RobolectricTestRunner::class)
 class WebTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -24,7 +24,7 @@ class GoodsDrawTest {
 
     private fun RecyclerView.text(pos: Int, id: Int) = findViewHolderForAdapterPosition(pos)?.itemView?.findViewById<TextView>(id)?.text?.toString()
 
-    /** L4: opening a goods plays a rewarded ad, then a draw code arrives and fills a slot. */
+    /** Opening a goods plays a rewarded ad, then a draw code arrives and fills a slot. */
     @Test
     fun watchingAnAdGivesACode() {
         val intent = Intent().putExtra("goodsInfoJson", fx.goodsJson(101))
@@ -37,7 +37,7 @@ class GoodsDrawTest {
         assertEquals(110, fx.server.store.users[fx.user.id]!!.totalCoins)
     }
 
-    /** L5: after the draw the results page shows the period, my winning entry, and claiming it. */
+    /** After the draw the results page shows the period, my winning entry, and claiming it. */
     @Test
     fun wonEntryIsClaimedFromTheResults() {
         fx.join(101, "3,3,3,3,3")
@@ -52,7 +52,7 @@ class GoodsDrawTest {
         assertTrue(fx.dialogTexts().contains("领奖成功！奖品将于3个工作日内包邮寄出"))
     }
 
-    /** L11: past draw numbers, newest period first. */
+    /** Past draw numbers, newest period first. */
     @Test
     fun pastDrawNumbersAreListed() {
         val activity = Robolectric.buildActivity(MineRewardHistoryActivity::class.java).setup().get()

@@ -22,7 +22,7 @@ class LotteryHelpTest {
     @After
     fun tearDown() = fx.server.stop()
 
-    /** L9: the rules have four pages; a title switches the page, its button opens customer service. */
+    /** The rules have four pages; a title switches the page, its button opens customer service. */
     @Test
     fun rulePagesAndService() {
         val activity = Robolectric.buildActivity(LotteryGoodsRuleActivity::class.java).setup().get()
@@ -34,7 +34,7 @@ class LotteryHelpTest {
         fx.waitFor { fx.dialog() is ServiceDialog }
     }
 
-    /** L10: the strategy link of the tab opens the strategy help, worded after the discount. */
+    /** The strategy link of the tab opens the strategy help, worded after the discount. */
     @Test
     fun strategyHelpDialog() {
         val activity = fx.host(LotteryFragment())

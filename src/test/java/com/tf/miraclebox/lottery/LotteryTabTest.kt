@@ -26,7 +26,7 @@ class LotteryTabTest {
     @After
     fun tearDown() = fx.server.stop()
 
-    /** L1: the tab shows my coins and opens on the goods page of its three pages; the win and reviews pages, there and back, keep their views. */
+    /** The tab shows my coins and opens on the goods page of its three pages; the win and reviews pages, there and back, keep their views. */
     @Test
     fun tabShowsCoinsAndPages() {
         fx.join(201, "0,0,0,0,1")
@@ -47,7 +47,7 @@ class LotteryTabTest {
         assertSame(banner, activity.findViewById<TextView>(R.id.lottery_cont_cont))
     }
 
-    /** L19: the coins broadcast makes the tab fetch the count again. */
+    /** The coins broadcast makes the tab fetch the count again. */
     @Test
     fun coinsBroadcastRefreshesTheCount() {
         val activity = fx.host(LotteryFragment())
@@ -58,7 +58,7 @@ class LotteryTabTest {
         fx.waitFor { coins.text == "250" }
     }
 
-    /** L2: the goods menu has a page of goods per category. */
+    /** The goods menu has a page of goods per category. */
     @Test
     fun menuHasAPagePerCategory() {
         val activity = fx.host(LotteryGoodsMenuFragment())
@@ -68,7 +68,7 @@ class LotteryTabTest {
         assertTrue(pager.adapter!!.instantiateItem(pager, 0) is GoodsFragment)
     }
 
-    /** L3: a category's goods are listed; a tap opens the goods detail. */
+    /** A category's goods are listed; a tap opens the goods detail. */
     @Test
     fun goodsListOpensTheDetail() {
         val activity = fx.host(GoodsFragment.newInstance(0, 2))
@@ -83,7 +83,7 @@ class LotteryTabTest {
         assertTrue(started.getStringExtra("goodsInfoJson")!!.contains("口红礼盒"))
     }
 
-    /** L3: attendance past 20,000 is shown in 万 with two decimals. */
+    /** Attendance past 20,000 is shown in 万 with two decimals. */
     @Test
     fun goodsListShowsAttendanceInWan() {
         // 25300 players showed as "已有2.50万人参与" instead of 2.53万.

@@ -27,7 +27,7 @@ class MineLotteryTest {
     @After
     fun tearDown() = fx.server.stop()
 
-    /** L12: today's tab lists my entry once; swiped to history and back, yesterday's tab lists my won entry; tapping it claims the prize. */
+    /** Today's tab lists my entry once; swiped to history and back, yesterday's tab lists my won entry; tapping it claims the prize. */
     @Test
     fun entriesTabClaimsAWin() {
         fx.join(201, "0,0,0,0,1")
@@ -52,7 +52,7 @@ class MineLotteryTest {
         assertTrue(fx.dialogTexts().contains("领奖成功！奖品将于3个工作日内包邮寄出"))
     }
 
-    /** L13: goods are kept as favourites from their detail, listed newest first and removed from the list. */
+    /** Goods are kept as favourites from their detail, listed newest first and removed from the list. */
     @Test
     fun favouritesAreKeptAndRemoved() {
         for (id in listOf(102L, 301L)) {

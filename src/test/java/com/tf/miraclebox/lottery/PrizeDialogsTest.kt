@@ -32,7 +32,7 @@ class PrizeDialogsTest {
 
     private fun activity() = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
-    /** L18: the prize order needs an address; it is added in the dialog, then the order is sent. */
+    /** The prize order needs an address; it is added in the dialog, then the order is sent. */
     @Test
     fun prizeOrderNeedsAnAddress() {
         val activity = Robolectric.buildActivity(GoodsOrderInfoActivity::class.java, Intent().putExtra("goodsInfoJson", fx.goodsJson(202))).setup().get()
@@ -50,7 +50,7 @@ class PrizeDialogsTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** L20: the free draw needs the overlay permission: without it the guide opens, with it the draw runs. */
+    /** The free draw needs the overlay permission: without it the guide opens, with it the draw runs. */
     @Test
     fun freeDrawNeedsOverlayPermission() {
         val activity = activity()
@@ -68,7 +68,7 @@ class PrizeDialogsTest {
         assertFalse(dialog.isShowing)
     }
 
-    /** L21: the omnipotent number dialog tells how many videos remain and starts one on a tap. */
+    /** The omnipotent number dialog tells how many videos remain and starts one on a tap. */
     @Test
     fun omnipotentNumberDialog() {
         var watch = false

@@ -28,7 +28,7 @@ class ReviewTest {
     @After
     fun tearDown() = fx.server.stop()
 
-    /** L6 + L7: the feed shows posted reviews; a photo opens the viewer, the goods opens its detail. */
+    /** The feed shows posted reviews; a photo opens the viewer, the goods opens its detail. */
     @Test
     fun feedOpensPhotosAndGoods() {
         val activity = fx.host(LotteryGoodsEvaluateFragment())
@@ -49,7 +49,7 @@ class ReviewTest {
         assertTrue(detail.getStringExtra("goodsInfoJson")!!.contains("无线蓝牙耳机"))
     }
 
-    /** L6: a review with a single photo opens it in the viewer. */
+    /** A review with a single photo opens it in the viewer. */
     @Test
     fun singlePhotoOpensTheViewer() {
         // A review with just one photo crashed the viewer on tap instead of showing it.
@@ -65,7 +65,7 @@ class ReviewTest {
         assertEquals("1/1", viewer.findViewById<TextView>(R.id.evaluate_photo_title).text)
     }
 
-    /** L8: a won prize is reviewed; an empty text is refused. */
+    /** A won prize is reviewed; an empty text is refused. */
     @Test
     fun wonPrizeIsReviewed() {
         fx.join(102, "5,5,5,5,5")

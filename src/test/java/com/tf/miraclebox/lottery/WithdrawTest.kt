@@ -48,7 +48,7 @@ class WithdrawTest {
         fx.state.withdrawals.add(this)
     }
 
-    /** L14: WeChat is bound through the sign-in, then cash is applied for (too few coins first). */
+    /** WeChat is bound through the sign-in, then cash is applied for (too few coins first). */
     @Test
     fun bindWeChatAndApplyForCash() {
         val activity = Robolectric.buildActivity(LotteryWithdrawActivity::class.java).setup().get()
@@ -71,7 +71,7 @@ class WithdrawTest {
         assertEquals(MineWithdrawHistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    /** L14: a goods is redeemed with coins; too few coins are refused in a tip. */
+    /** A goods is redeemed with coins; too few coins are refused in a tip. */
     @Test
     fun redeemGoodsWithCoins() {
         user.totalCoins = 800
@@ -87,7 +87,7 @@ class WithdrawTest {
         assertEquals(300, user.totalCoins)
     }
 
-    /** L15: the hidden Alipay binding: tip, form (empty refused), then the account is kept. */
+    /** The hidden Alipay binding: tip, form (empty refused), then the account is kept. */
     @Test
     fun bindAlipay() {
         val activity = Robolectric.buildActivity(LotteryWithdrawActivity::class.java).setup().get()
@@ -104,7 +104,7 @@ class WithdrawTest {
         fx.waitFor { ShadowToast.getTextOfLatestToast() == "绑定成功" }
     }
 
-    /** L16: my withdrawals, newest first, paid when enough friends are active; one opens its detail. */
+    /** My withdrawals, newest first, paid when enough friends are active; one opens its detail. */
     @Test
     fun withdrawHistory() {
         withdrawal(20, 1, "阿明" to true)
@@ -122,7 +122,7 @@ class WithdrawTest {
         assertTrue(next.getStringExtra("widthdrwaInfo")!!.contains("\"cashNum\":\"50\""))
     }
 
-    /** L17: the invite progress of a withdrawal; the invited tab lists the active friends. */
+    /** The invite progress of a withdrawal; the invited tab lists the active friends. */
     @Test
     fun inviteProgress() {
         val w = withdrawal(20, 2, "阿明" to true, "小美" to false)

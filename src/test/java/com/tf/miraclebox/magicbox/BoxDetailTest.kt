@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M3 (M21): box detail: first-visit guide, name, prices, users, prize pool; buying needs a login. */
+/** Box detail: first-visit guide, name, prices, users, prize pool; buying needs a login. */
 @RunWith(RobolectricTestRunner::class)
 class BoxDetailTest {
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M2: a category's boxes as a page; refresh and load more keep them; a tap opens the box detail. */
+/** A category's boxes as a page; refresh and load more keep them; a tap opens the box detail. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryPageTest {
     @Test

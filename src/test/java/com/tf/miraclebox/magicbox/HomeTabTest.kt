@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M1 (M17-M19): first run of the home tab: welcome, categories as pages, balance, limited offer, video. */
+/** First run of the home tab: welcome, categories as pages, balance, limited offer, video. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
     @Test

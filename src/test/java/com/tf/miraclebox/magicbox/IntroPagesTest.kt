@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** M12 buff intro (its back button), M29 the home guide overlay tapped through. */
+/** Buff intro (its back button), the home guide overlay tapped through. */
 @RunWith(RobolectricTestRunner::class)
 class IntroPagesTest {
     @Test

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** M4-M6 (M20): opening boxes from the box detail: coins spent, prizes shown and put in the warehouse. */
+/** Opening boxes from the box detail: coins spent, prizes shown and put in the warehouse. */
 @RunWith(RobolectricTestRunner::class)
 class OpenBoxTest {
     private fun detail(box: Long = 1) = Magic.launch(MagicBoxGoodsInfoActivity::class.java, "goodsInfoJson" to Magic.box(box))

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M22: with the prophet on, buying asks for prophecies: one for a single open, none is refused. */
+/** With the prophet on, buying asks for prophecies: one for a single open, none is refused. */
 @RunWith(RobolectricTestRunner::class)
 class ProphecyPickTest {
     @Test

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** M9-M11, M23-M27: the prophet: records, intro, ranking, challenges, unlocking, a foretold prize. */
+/** The prophet: records, intro, ranking, challenges, unlocking, a foretold prize. */
 @RunWith(RobolectricTestRunner::class)
 class ProphetTest {
     private fun detail() = Magic.launch(MagicBoxGoodsInfoActivity::class.java, "goodsInfoJson" to Magic.box(1))
@@ -37,7 +37,7 @@ class ProphetTest {
     private fun rows(v: View, id: Int) = v.findViewById<RecyclerView>(id).let { rv -> Magic.waitFor { rv.childCount > 0 }; rv }
 
     @Test
-    fun recordsFromTheUserCentre() { // M9, M10
+    fun recordsFromTheUserCentre() {
         Magic.start()
         val main = Magic.main()
         Magic.click(main.findViewById<BottomTabLayout>(R.id.main_tabLayout).getChildAt(3)) // 我的
@@ -57,7 +57,7 @@ class ProphetTest {
     }
 
     @Test
-    fun introFromTheFeaturedPage() { // M11
+    fun introFromTheFeaturedPage() {
         Magic.start()
         val main = Magic.main()
         val menu = main.supportFragmentManager.fragments.filterIsInstance<MagicBoxMenuFragment>()[0]
@@ -74,7 +74,7 @@ class ProphetTest {
     }
 
     @Test
-    fun rankingAndRules() { // M23, M27
+    fun rankingAndRules() {
         Magic.start()
         Magic.user.guessStatus = 1
         Magic.buy(1, 1, Magic.ALL)
@@ -90,7 +90,7 @@ class ProphetTest {
     }
 
     @Test
-    fun challengeBoard() { // M24: another user holds box 1; this user's prophecy misses
+    fun challengeBoard() { // another user holds box 1; this user's prophecy misses
         Magic.start()
         val holder = Magic.server.store.newUser("holder", "欧皇", "").also { it.guessStatus = 1; it.totalCoins = 100000 }
         Magic.buy(1, 1, Magic.ALL, Magic.server.store.login(holder))
@@ -107,7 +107,7 @@ class ProphetTest {
     }
 
     @Test
-    fun unlockAndFortoldPrize() { // M25, M26
+    fun unlockAndFortoldPrize() {
         Magic.start()
         Magic.user.guessRestBoxNums = 2
         val a = detail()

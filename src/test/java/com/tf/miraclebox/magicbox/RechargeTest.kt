@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** M7 (M8): paying a shortfall: amounts, the coupon and its picker, the pay way; billing answers unpaid. */
+/** Paying a shortfall: amounts, the coupon and its picker, the pay way; billing answers unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class RechargeTest {
     @Test

@@ -19,13 +19,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** M13-M16: recycling opened prizes into coins at the recycle discount (70%), and the box list. */
+/** Recycling opened prizes into coins at the recycle discount (70%), and the box list. */
 @RunWith(RobolectricTestRunner::class)
 class RecycleTest {
     private fun warehouse() = RetrofitManagerUtil.getInstance(ShoppingApi::class.java).orderList(1, 10, 0, 1).blockingFirst().data!!.total
 
     @Test
-    fun recycleListAfterAnOpen() { // M13, from the open screen's recycle sheet
+    fun recycleListAfterAnOpen() { // from the open screen's recycle sheet
         Magic.start()
         val open = Magic.launch(FormalOpenMagicActivity::class.java, "goodsInfoJson" to Magic.box(1), "payNeed" to "9.9")
         Magic.playOpen(Magic.dialog()!!)
@@ -44,7 +44,7 @@ class RecycleTest {
     }
 
     @Test
-    fun recycleOne() { // M14
+    fun recycleOne() {
         Magic.start()
         val a = Magic.launch(FormalRecycleMagicActivity::class.java, "goodsInfoJson" to Gson().toJson(Magic.buy(1, 1)))
         assertEquals("6.93", a.findViewById<TextView>(R.id.magic_recycle_open_price).text)
@@ -59,7 +59,7 @@ class RecycleTest {
     }
 
     @Test
-    fun recycleFive() { // M15
+    fun recycleFive() {
         Magic.start()
         val a = Magic.launch(FiveOrdersRecycleMagicActivity::class.java, "goodsInfoJson" to Gson().toJson(Magic.buy(1, 5)))
         assertEquals("29.45", a.findViewById<TextView>(R.id.magic_recycle_five_price).text) // 42.07 × 0.7
@@ -70,7 +70,7 @@ class RecycleTest {
     }
 
     @Test
-    fun boxListFromItsPacket() { // M16
+    fun boxListFromItsPacket() {
         Magic.start()
         val a = Magic.launch(MagicDolaMoreActivity::class.java, "magicDolaPacket" to "{\"magicDolas\":[${Magic.box(1)},${Magic.box(2)}]}")
         val list = a.findViewById<RecyclerView>(R.id.magic_dola_more_recyclerView)

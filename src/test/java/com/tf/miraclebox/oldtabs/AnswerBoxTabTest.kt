@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C22: the answer box tab: a formal card answered right wins a copper box, opened after a video for 100 coins. */
+/** The answer box tab: a formal card answered right wins a copper box, opened after a video for 100 coins. */
 @RunWith(RobolectricTestRunner::class)
 class AnswerBoxTabTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C21: the free tab: balances, banners, water drops; 25 activity converted (200 coins); a video raises the activity. */
+/** The free tab: balances, banners, water drops; 25 activity converted (200 coins); a video raises the activity. */
 @RunWith(RobolectricTestRunner::class)
 class FreeTabTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C23: the old mine tab: sign-in and its doubling after videos; the video task's coins. */
+/** The old mine tab: sign-in and its doubling after videos; the video task's coins. */
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest {
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Z19: add (empty fields refused), edit, the default, and choosing the checkout's address (no delete there). */
+/** Add (empty fields refused), edit, the default, and choosing the checkout's address (no delete there). */
 @RunWith(RobolectricTestRunner::class)
 class AddressTest {
     private fun save(name: String, default: Boolean, data: Intent): Intent {

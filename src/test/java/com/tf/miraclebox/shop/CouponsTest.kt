@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Z5: my coupons by state; using one opens a box of the coupon's price. */
+/** My coupons by state; using one opens a box of the coupon's price. */
 @RunWith(RobolectricTestRunner::class)
 class CouponsTest {
     @Test

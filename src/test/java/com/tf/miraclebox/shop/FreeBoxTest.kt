@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** Z13 the free box offer, Z14 sharing for it, Z15 opening it into a coupon (once a day). */
+/** The free box offer, sharing for it, opening it into a coupon (once a day). */
 @RunWith(RobolectricTestRunner::class)
 class FreeBoxTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Z2: a category's goods in pages of 12 with a box row every four goods; goods need a login. */
+/** A category's goods in pages of 12 with a box row every four goods; goods need a login. */
 @RunWith(RobolectricTestRunner::class)
 class GoodsListTest {
     @Test

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Z10 lucky-value rank and absorbing, Z11 exchange (result and error), Z12 strategy text. */
+/** Lucky-value rank and absorbing, exchange (result and error), strategy text. */
 @RunWith(RobolectricTestRunner::class)
 class LockRankTest {
     private fun open() = Shop.launch(Intent(RuntimeEnvironment.getApplication(), LockRankActivity::class.java), LockRankActivity::class.java)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Z6 my orders (an unpaid one counts down and pays again) and Z7 the order detail. */
+/** My orders (an unpaid one counts down and pays again) and the order detail. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersTest {
     private fun unpaidOrder(): Long {

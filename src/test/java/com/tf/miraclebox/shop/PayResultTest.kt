@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Z16/Z17: the checkout checks the phone by an SMS code and pays through the billing stand-in, which answers unpaid; the result page says so. */
+/** The checkout checks the phone by an SMS code and pays through the billing stand-in, which answers unpaid; the result page says so. */
 @RunWith(RobolectricTestRunner::class)
 class PayResultTest {
     /** Taps pay on the checkout and returns the code dialog that it opens. */
@@ -54,7 +54,7 @@ class PayResultTest {
         val buy = Shop.launch(intent, BuyGoodsActivity::class.java)
         until { buy.findViewById<RecyclerView>(R.id.rv_addres).adapter?.itemCount == 1 }
         buy.findViewById<EditText>(R.id.et_remark).setText("尽快发货")
-        // Z17: the address's phone is checked first by the SMS code sent to it; a wrong code is refused
+        // the address's phone is checked first by the SMS code sent to it; a wrong code is refused
         val sms = codeDialog(buy)
         Shop.click(sms.findViewById(R.id.tv_sendcode))
         until { sms.findViewById<TextView>(R.id.tv_sendcode).text == "获取验证码59S" } // 60 s before the next send

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Z3: the purchase sheet's quantity and the stand-in's postage reach the checkout. */
+/** The purchase sheet's quantity and the stand-in's postage reach the checkout. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseSheetTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Z1: the shop tab shows the stand-in's categories as pages and its banner opens the box detail. */
+/** The shop tab shows the stand-in's categories as pages and its banner opens the box detail. */
 @RunWith(RobolectricTestRunner::class)
 class ShopTabTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Built and registered, reached by nothing: Z20 TestActivity. */
+/** Built and registered, reached by nothing: TestActivity. */
 @RunWith(RobolectricTestRunner::class)
 class UnreachedTest {
     @Test

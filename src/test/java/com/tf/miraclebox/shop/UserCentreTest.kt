@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Z4: the user centre shows the user and opens each row's screen; signed out it asks for a login. */
+/** The user centre shows the user and opens each row's screen; signed out it asks for a login. */
 @RunWith(RobolectricTestRunner::class)
 class UserCentreTest {
     @Test

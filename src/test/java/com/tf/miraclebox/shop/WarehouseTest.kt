@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Z7/Z8/Z9: the opened boxes' prizes in the warehouse, 10 a page; recycle (confirm sheet, coins) and ship (checkout, order detail). */
+/** The opened boxes' prizes in the warehouse, 10 a page; recycle (confirm sheet, coins) and ship (checkout, order detail). */
 @RunWith(RobolectricTestRunner::class)
 class WarehouseTest {
     private fun list(f: WareHouseOrdersInfoChildFragment) = f.view!!.findViewById<RecyclerView>(R.id.recyerview)
@@ -37,7 +37,7 @@ class WarehouseTest {
         val page = fragment(main, WareHouseOrdersInfoChildFragment::class.java) { it.arguments!!.getInt("childtype") == 1 }
         val rv = list(page)
         until { rv.adapter?.itemCount == 10 }
-        // Z8: 15 prizes are two pages of 10: the second loads, then no more is offered
+        // 15 prizes are two pages of 10: the second loads, then no more is offered
         val more = page.view!!.findViewById<SmartRefreshLayout>(R.id.smrtrefreshlayout)
         until { more.state == RefreshState.None }
         assertTrue(more.autoLoadMore())
@@ -76,7 +76,7 @@ class WarehouseTest {
         Shop.click(buy.findViewById(R.id.tv_pay))
         val done = Shop.launch(started(PaySuccessfulActivity::class.java), PaySuccessfulActivity::class.java)
         assertEquals("支付未完成，订单待支付", done.findViewById<TextView>(R.id.tv_ok).text)
-        // Z7: the shipping order's detail shows the shipped items, postage only paid
+        // the shipping order's detail shows the shipped items, postage only paid
         Shop.click(done.findViewById(R.id.tv_look))
         val info = Shop.launch(started(OrdersInfoActivtiy::class.java), OrdersInfoActivtiy::class.java)
         fun text(v: Int) = info.findViewById<TextView>(v).text.toString()
