@@ -71,7 +71,7 @@ class CommonUtil {
 
         var shareUrl = ""
 
-        var cacheSox8664Path = "video/res_magic_box_intro_yinc.mp4"
+        var introVideoPath = "video/res_magic_box_intro_yinc.mp4"
 
         var appApkPath = "magic_box.apk"
 

@@ -667,9 +667,9 @@ public class MiNiGoodsDialogFragment extends DialogFragment {
      */
     private void holderView(Activity mActivity) {
 
-        String oldPathx8664 = mActivity.getFilesDir().getAbsolutePath() + "/" + CommonUtil.Companion.getCacheSox8664Path();
+        String introVideoPath = mActivity.getFilesDir().getAbsolutePath() + "/" + CommonUtil.Companion.getIntroVideoPath();
 
-        Log.i("OPENCVSOPATH", "try to load the lib introUrl exists:" + oldPathx8664);
+        Log.i("OPENCVSOPATH", "try to load the lib introUrl exists:" + introVideoPath);
 
         try {
 
@@ -699,11 +699,11 @@ public class MiNiGoodsDialogFragment extends DialogFragment {
             // surface exists.
             mMediaPlayer = new MediaPlayer();
 
-            Log.i("OPENCVSOPATH", "try to load the lib mMediaPlayer exists:" + new File(oldPathx8664).exists());
+            Log.i("OPENCVSOPATH", "try to load the lib mMediaPlayer exists:" + new File(introVideoPath).exists());
 
-            Uri uri = Uri.parse(oldPathx8664);
+            Uri uri = Uri.parse(introVideoPath);
 
-            mMediaPlayer.setDataSource(oldPathx8664);
+            mMediaPlayer.setDataSource(introVideoPath);
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {

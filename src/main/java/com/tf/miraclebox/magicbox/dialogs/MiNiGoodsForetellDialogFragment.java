@@ -718,7 +718,7 @@ public class MiNiGoodsForetellDialogFragment extends DialogFragment {
 
         // The video file is the app's files directory plus the relative path from CommonUtil.
         String introUrl = activity.getFilesDir().getAbsolutePath() +
-                "/" + CommonUtil.Companion.getCacheSox8664Path();
+                "/" + CommonUtil.Companion.getIntroVideoPath();
         Log.i("OPENCVSOPATH", "try to load the lib introUrl exists:" + introUrl);
         try {
             // Second and later visits to the video tab reuse the existing player. It is reattached
