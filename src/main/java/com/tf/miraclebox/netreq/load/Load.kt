@@ -228,18 +228,18 @@ fun <T : Any> loadResultJD(
 ) = observable.loadResultJD(compositeDisposable, apiView, callBack, {}, errorCall, true, isShowDialog)
 
 /**
- * The named form that hands over the whole reply: result gets a success with its code, errorMsg
- * a failure; showDialog says whether the view's load state follows, light whether the failure's
- * message is shown.
+ * The named form that hands over the whole reply: onSuccessJD gets a success with its code, onFail
+ * a failure; showDialog says whether the view's load state follows, showHintToast whether the
+ * failure's message is shown.
  */
 @JvmName("loadResultJDWhole")
 fun <T : Any> loadResultJD(
     observable: Observable<JsonData<T>>,
     disposables: CompositeDisposable,
     view: YXBaseMvpView?,
-    error: (T) -> Unit,
-    result: (JsonData<T>) -> Unit,
-    errorMsg: (JsonData<T>) -> Boolean,
+    onSuccess: (T) -> Unit,
+    onSuccessJD: (JsonData<T>) -> Unit,
+    onFail: (JsonData<T>) -> Boolean,
     showDialog: Boolean,
-    light: Boolean,
-) = observable.loadResultJD(disposables, view, error, result, errorMsg, showDialog, light)
+    showHintToast: Boolean,
+) = observable.loadResultJD(disposables, view, onSuccess, onSuccessJD, onFail, showDialog, showHintToast)

@@ -76,9 +76,9 @@ class FreeShareSuccessActivity : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>()
             .submitFreeBox(CommonInfo.user?.id ?: throw NullPointerException("")),
             disposable,
             this,
-            error = {
+            onSuccess = {
             },
-            result = fun(it) {
+            onSuccessJD = fun(it) {
                 // Any code other than 200 shows the server message and closes the screen.
                 if (it.code != 200) {
                     Utils.showLong("" + it.message)
@@ -110,9 +110,9 @@ class FreeShareSuccessActivity : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>()
                         .getTodayGoods(objectMap),
                         disposable,
                         this,
-                        error = {
+                        onSuccess = {
                         },
-                        result = fun(it) {
+                        onSuccessJD = fun(it) {
                             val data = it.data
                             if (it.code != 200) {
                                 Utils.showToast(it.message)
@@ -130,19 +130,19 @@ class FreeShareSuccessActivity : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>()
                                 Utils.showToast("目前没有相应价格的盒子")
                             }
                         },
-                        errorMsg = {
+                        onFail = {
                             return@loadResultJD false
                         },
                         showDialog = true,
-                        light = false
+                        showHintToast = false
                     )
                 }
             },
-            errorMsg ={
+            onFail ={
                 return@loadResultJD false
             },
             showDialog = true,
-            light = true
+            showHintToast = true
         )
 
     }
