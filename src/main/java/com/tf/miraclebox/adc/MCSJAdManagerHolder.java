@@ -146,31 +146,30 @@ public class MCSJAdManagerHolder {
      * 初始化聚合 SDK
      *
      * @param context
-     * @param adnName 应用 id
+     * @param appId 应用 id
      */
-    public void init(final Context context, final String adnName) {
+    public void init(final Context context, final String appId) {
         this.mContext = context;
 
-        doInit(mContext, adnName);
+        doInit(mContext, appId);
     }
 
     /**
      * Any exception from initialize is swallowed, so callers get no signal that initialisation
      * failed.
      */
-    private void doInit(Context context, final String adnName) {
+    private void doInit(Context context, final String appId) {
         try {
-            TTMediationAdSdk.initialize(context, buildConfig(context, adnName));
+            TTMediationAdSdk.initialize(context, buildConfig(context, appId));
         } catch (Exception e) {
             //ignore exception
         }
     }
 
     //for ttadsdk init 初始化sdk
-    private TTAdConfig buildConfig(Context context, final String adnName) {
-        // adnName is used as the SDK app id.
+    private TTAdConfig buildConfig(Context context, final String appId) {
         return new TTAdConfig.Builder()
-                .appId(adnName)
+                .appId(appId)
                 .appName("哇兔")
                 .usePangleTextureView(true)
                 .setPangleTitleBarTheme(1)
