@@ -17,19 +17,19 @@ class TimeDownService : Service() {
     /*
      *@跨进程通讯(获取) Messager(代表着跨进程通讯数据)
      */
-    private val myBinder = MyLoginHandler()
+    private val requestHandler = TimeRequestHandler()
     /**
      * Every bound client talks to this one handler through the binder that onBind returns.
      */
-    private val serviceMessager = Messenger(myBinder)
+    private val serviceMessager = Messenger(requestHandler)
 
     companion object {
         /*
           * 进程间通讯
           */
-        var LOGIN_OTHER_SERVICE_TOCLIENT: Int = 1
+        var MSG_TIME_REPLY: Int = 1
             private set
-        var LOGIN_OTHER_CLIENT_TOSERVICE: Int = 2
+        var MSG_TIME_REQUEST: Int = 2
             private set
         private var clientMessenger: Messenger? = null
 
@@ -55,11 +55,11 @@ class TimeDownService : Service() {
     /**
      * 进程间交互消息处理
      */
-    private class MyLoginHandler : Handler() {
+    private class TimeRequestHandler : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             // Only messages with what == 2 get an answer; all other messages are ignored.
-            if (msg.what == LOGIN_OTHER_CLIENT_TOSERVICE) {
+            if (msg.what == MSG_TIME_REQUEST) {
                 val data = msg.obj as Bundle
                 // Stored in the companion object, so each new request replaces the previous
                 // client's reply target.
@@ -72,7 +72,7 @@ class TimeDownService : Service() {
 
                 // The reply carries the title "stc" and the current wall-clock time in
                 // milliseconds.
-                val newMsg = Message.obtain(null, LOGIN_OTHER_SERVICE_TOCLIENT)
+                val newMsg = Message.obtain(null, MSG_TIME_REPLY)
                 val bundleInfo = Bundle()
                 bundleInfo.putString("timeKeepTitle", "stc")
                 bundleInfo.putLong("timeKeepCont", timeKeep)

@@ -70,15 +70,15 @@ class MainActivity : NBaseMVPActivity<MainPresenter,MainAbstractView.MainView>()
     var mMenePosition = 0
 
     private lateinit var clientMessenger:Messenger;
-    private lateinit var chatAlarmClientHandler:ChatAlarmClientHandler
+    private lateinit var timeReplyHandler:TimeReplyHandler
     private var serviceMessenger:Messenger?=null
 
     override fun init(savedInstanceState: Bundle?) {
 
         timeAdKeepCont = System.currentTimeMillis()
 
-        chatAlarmClientHandler = ChatAlarmClientHandler();
-        clientMessenger =  Messenger(chatAlarmClientHandler);
+        timeReplyHandler = TimeReplyHandler();
+        clientMessenger =  Messenger(timeReplyHandler);
         bindService(Intent(this, TimeDownService::class.java), conn, Context.BIND_AUTO_CREATE)
 
         findViewById<BottomTabLayout>(R.id.main_tabLayout).postDelayed({
@@ -275,7 +275,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter,MainAbstractView.MainView>()
     var visitTime:Long=0L
     private fun sendMsgToService(){
         try {
-            var msg=Message.obtain(null,TimeDownService.LOGIN_OTHER_CLIENT_TOSERVICE)
+            var msg=Message.obtain(null,TimeDownService.MSG_TIME_REQUEST)
             var data=Bundle()
             data.putString("timeKeepTitle","cts");
             msg.obj = data;
@@ -287,11 +287,11 @@ class MainActivity : NBaseMVPActivity<MainPresenter,MainAbstractView.MainView>()
 
     //    client handler,receive message from service
     @SuppressLint("HandlerLeak")
-    private inner class ChatAlarmClientHandler : Handler() {
+    private inner class TimeReplyHandler : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             try {
-                if (msg.what == TimeDownService.LOGIN_OTHER_SERVICE_TOCLIENT) {
+                if (msg.what == TimeDownService.MSG_TIME_REPLY) {
                     EventBus.getDefault().post(CommonEvent.AppTimeReportEvent(1))
 
                     val data = msg.obj as Bundle
