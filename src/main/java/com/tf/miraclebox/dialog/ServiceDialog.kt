@@ -168,14 +168,14 @@ class ServiceDialog(context: Context?) : CCenterDialog(context), IAdInteractionL
     override fun initSize() {
         super.initSize()
 
-        val k: Resources = getContext().resources
+        val res: Resources = getContext().resources
         // The window height is set to the full screen height. With a width scale of 1.0, the
         // dialog fills the screen.
-        val w: Int = k.displayMetrics.heightPixels // 得到屏幕的高度
+        val screenHeight: Int = res.displayMetrics.heightPixels // 得到屏幕的高度
 
         window?.also { window: Window ->
             window.attributes?.also {
-                it.height = w
+                it.height = screenHeight
             };
         }
         // Back press and outside touches are ignored, so only the close and copy buttons dismiss
