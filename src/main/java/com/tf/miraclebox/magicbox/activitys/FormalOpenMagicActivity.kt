@@ -214,9 +214,9 @@ class FormalOpenMagicActivity : NBaseMVPActivity<MagicBoxApiPresenter, MagicBoxA
 
                     mRecoveryDialog?.setRecoveryListenr(object : RecoveryDialog.RecoveryListenr {
                         override fun onRecovery(list: MutableList<OrdersBean.OrderItemBean>?) {
-                            val aaad = mGoodsInfoRecycle?.orderInfo?.get(0)!!
+                            val firstOrder = mGoodsInfoRecycle?.orderInfo?.get(0)!!
                             // Only the first order's id is sent for recycling.
-                            presenter.recoverRecycle(aaad.id.toString(), this@FormalOpenMagicActivity)
+                            presenter.recoverRecycle(firstOrder.id.toString(), this@FormalOpenMagicActivity)
                         }
 
                         override fun onCanle() {
