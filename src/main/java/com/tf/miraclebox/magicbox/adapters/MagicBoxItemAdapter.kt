@@ -158,13 +158,13 @@ class MagicBoxItemAdapter(context: Context) : RecyclerView.Adapter<MagicBoxItemA
         ImageDisplay.displayS(mContext, holder.item_magic_box_goods_logo, info.mainImg, 30)
         // Counts of 10,000 or more are shown in units of ten thousand with two decimals, e.g.
         // 25,000 gives "2.50w". Smaller counts are shown as the raw number.
-        val ddd = info.opentTimes.toDouble() * 1.0 / 10000.0
-        val eee = info.opentTimes.toDouble() * 1.0 / 1000000.0
+        val openTimesWan = info.opentTimes.toDouble() * 1.0 / 10000.0
+        val openTimesMillions = info.opentTimes.toDouble() * 1.0 / 1000000.0
         val mDecimalFormat = DecimalFormat("#0.00")
-        if (ddd.toInt() >= 1) {
-            holder.item_magic_box_goods_num.setText("已开盒" + mDecimalFormat.format(ddd) + "w次")
-        }else if (eee.toInt() >= 1) {
-            holder.item_magic_box_goods_num.setText("已开盒" + mDecimalFormat.format(eee) + "百万次")
+        if (openTimesWan.toInt() >= 1) {
+            holder.item_magic_box_goods_num.setText("已开盒" + mDecimalFormat.format(openTimesWan) + "w次")
+        }else if (openTimesMillions.toInt() >= 1) {
+            holder.item_magic_box_goods_num.setText("已开盒" + mDecimalFormat.format(openTimesMillions) + "百万次")
         }else{
             holder.item_magic_box_goods_num.setText("已开盒" + info.opentTimes + "次")
         }
@@ -172,9 +172,9 @@ class MagicBoxItemAdapter(context: Context) : RecyclerView.Adapter<MagicBoxItemA
         holder.item_magic_box_goods_price_def.setText(info.rangeCoins)
         // needCoins is in hundredths. At 1,000,000 or more it is shown divided by 1,000,000, e.g.
         // 2,500,000 gives "2.50".
-        val eeeePP = info.needCoins.toDouble() * 1.0 / 1000000.0
+        val needCoinsMillions = info.needCoins.toDouble() * 1.0 / 1000000.0
         val yi = info.needCoins.toDouble() * 1.0 / 100000000.0
-        val eeeePPPPP = info.needCoins.toDouble() * 1.0 / 100.0
+        val needCoinsYuan = info.needCoins.toDouble() * 1.0 / 100.0
         // A limit box shows disPrice / 100 as the price and needCoins as the struck-through
         // original price. Otherwise needCoins is the only price shown.
         if (info.isLimitBox == 1) {
@@ -183,8 +183,8 @@ class MagicBoxItemAdapter(context: Context) : RecyclerView.Adapter<MagicBoxItemA
             holder.item_magic_box_goods_price?.setText(mDecimalFormat.format(info.disPrice.toDouble() * 1.0 / 100.0))
             holder.item_magic_box_goods_dprice.visibility = View.VISIBLE
             holder.item_magic_box_goods_dprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG)
-            if (eeeePP.toInt() >= 1) {
-                holder.item_magic_box_goods_dprice.setText(mDecimalFormat.format(eeeePP))
+            if (needCoinsMillions.toInt() >= 1) {
+                holder.item_magic_box_goods_dprice.setText(mDecimalFormat.format(needCoinsMillions))
             } else {
                 if (yi.toInt() >= 1) {
                     holder.item_magic_box_goods_dprice.setText(mDecimalFormat.format(yi))
@@ -192,7 +192,7 @@ class MagicBoxItemAdapter(context: Context) : RecyclerView.Adapter<MagicBoxItemA
                     // Below that, non-round amounts keep two decimals (1250 gives "12.50") and
                     // multiples of 100 drop them (1200 gives "12").
                     if (info.needCoins % 100 > 0) {
-                        holder.item_magic_box_goods_dprice.setText(mDecimalFormat.format(eeeePPPPP))
+                        holder.item_magic_box_goods_dprice.setText(mDecimalFormat.format(needCoinsYuan))
                     } else {
                         holder.item_magic_box_goods_dprice.setText((info.needCoins / 100).toString())
                     }
@@ -203,14 +203,14 @@ class MagicBoxItemAdapter(context: Context) : RecyclerView.Adapter<MagicBoxItemA
             holder.item_magic_box_goods_dprice?.visibility = View.GONE
             holder.item_magic_box_goods_timed?.visibility = View.GONE
             holder.item_magic_box_goods_timed_tag?.visibility = View.GONE
-            if (eeeePP.toInt() >= 1) {
-                holder.item_magic_box_goods_price.setText(mDecimalFormat.format(eeeePP))
+            if (needCoinsMillions.toInt() >= 1) {
+                holder.item_magic_box_goods_price.setText(mDecimalFormat.format(needCoinsMillions))
             } else {
                 if (yi.toInt() >= 1) {
                     holder.item_magic_box_goods_price.setText(mDecimalFormat.format(yi))
                 } else {
                     if (info.needCoins % 100 > 0) {
-                        holder.item_magic_box_goods_price.setText(mDecimalFormat.format(eeeePPPPP))
+                        holder.item_magic_box_goods_price.setText(mDecimalFormat.format(needCoinsYuan))
                     } else {
                         holder.item_magic_box_goods_price.setText((info.needCoins / 100).toString())
                     }
