@@ -262,14 +262,14 @@ class ShoppingListFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Warehou
                                         this@ShoppingListFragment,
                                         {},
                                         {
-                                            val money = it.data
+                                            val postage = it.data
                                             val intent = Intent(context, BuyGoodsActivity::class.java)
                                             val list = ArrayList<ShopBean>()
                                             list.add(bean)
                                             intent.putExtra("shop", ShopsParms(list) as Serializable)
                                             intent.putExtra("numb", numb)
                                             intent.putExtra("type", 1)
-                                            intent.putExtra("youfei", money)
+                                            intent.putExtra("youfei", postage)
                                             context!!.startActivity(intent)
                                             tv_commit.isEnabled = true
                                             tv_commit.isClickable = true
@@ -285,10 +285,10 @@ class ShoppingListFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Warehou
                     }
                 }
             } else {
-                val mgs = CommonUtil.entity2String(bean.boxBean)
-                val intn = Intent(context, MagicBoxGoodsInfoActivity::class.java)
-                intn.putExtra("goodsInfoJson", mgs)
-                startActivity(intn)
+                val goodsInfoJson = CommonUtil.entity2String(bean.boxBean)
+                val intent = Intent(context, MagicBoxGoodsInfoActivity::class.java)
+                intent.putExtra("goodsInfoJson", goodsInfoJson)
+                startActivity(intent)
             }
         }
 
