@@ -226,7 +226,7 @@ class MyInfoActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.MineInfoV
                                 .withAspectRatio(1, 1)
                                 .freeStyleCropEnabled(true)
                                 .compress(true)
-                                .forResult(909)
+                                .forResult(PictureConfig.REQUEST_CAMERA)
                         }
                         1 -> {
                             PictureSelector.create(this@MyInfoActivity)
@@ -250,8 +250,7 @@ class MyInfoActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.MineInfoV
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            // 909 is the camera request code used in avatarSelectDialog. Change both together.
-            PictureConfig.CHOOSE_REQUEST, 909 -> {
+            PictureConfig.CHOOSE_REQUEST, PictureConfig.REQUEST_CAMERA -> {
                 // 图片选择结果回调
                 if (resultCode == Activity.RESULT_OK) {
                     onShowLoading()
