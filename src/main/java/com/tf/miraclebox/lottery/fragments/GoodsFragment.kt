@@ -150,7 +150,7 @@ class GoodsFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstractView.
         goods_refreshLayout.setEnableLoadMore(true)                             //是否启用上拉加载功能
         goods_refreshLayout!!.setOnLoadMoreListener {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                setLoadingTargetView(goods_refreshLayout as View)
+                setLoadingTargetView(goods_refreshLayout)
             }
 
             isRefresh = false
@@ -169,7 +169,7 @@ class GoodsFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstractView.
                     )
                     if (!NetworkUtils.isNetworkAvailable(context)) {
 
-                        setLoadingTargetView(goods_refreshLayout as View)
+                        setLoadingTargetView(goods_refreshLayout)
                     }
                 }
             } catch (e: Exception) {

@@ -77,7 +77,7 @@ class MagicDolaMoreActivity : NBaseMVPActivity<MagicBoxApiPresenter, MagicBoxAbs
                 if (view.id == R.id.item_magic_box_goods_layout) {
                     // The position indexes the adapter's data. The chosen item is passed on as
                     // JSON under "goodsInfoJson".
-                    var magicBoxGoodsInfo: MagicBoxGoodsInfo = adapterGoodsRecomm?.getData()!!.get(position) as MagicBoxGoodsInfo
+                    var magicBoxGoodsInfo: MagicBoxGoodsInfo = adapterGoodsRecomm?.getData()!!.get(position)
                     var magicBoxGoodsInfoJ = CommonUtil.entity2String(magicBoxGoodsInfo)
                     var intent = Intent(this@MagicDolaMoreActivity, MagicBoxGoodsInfoActivity::class.java)
                     intent.putExtra("goodsInfoJson", magicBoxGoodsInfoJ)

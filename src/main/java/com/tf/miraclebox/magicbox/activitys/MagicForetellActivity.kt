@@ -60,7 +60,7 @@ class MagicForetellActivity : NBaseMVPActivity<MagicBoxApiPresenter, MagicBoxAbs
         adapterGoodsRecomm!!.setOnItemClickListener(object : MagicBoxItemAdapter.IOnItemClickListener {
             override fun onItemViewClick(view: View, position: Int) {
                 if (view.id == R.id.item_magic_box_goods_layout) {
-                    var magicBoxGoodsInfo: MagicBoxGoodsInfo = adapterGoodsRecomm?.getData()!!.get(position) as MagicBoxGoodsInfo
+                    var magicBoxGoodsInfo: MagicBoxGoodsInfo = adapterGoodsRecomm?.getData()!!.get(position)
                     var magicBoxGoodsInfoJ = CommonUtil.entity2String(magicBoxGoodsInfo)
                     var intent = Intent(this@MagicForetellActivity, MagicBoxGoodsInfoActivity::class.java)
                     intent.putExtra("goodsInfoJson", magicBoxGoodsInfoJ)

@@ -354,8 +354,8 @@ class MagicBoxMenuFragment : NBaseMVPFragment<MagicBoxApiPresenter, MagicBoxAbst
             }
         })
 
-        magic_home_tabLayout.removeOnTabSelectedListener(this as TabLayout.OnTabSelectedListener)
-        magic_home_tabLayout.addOnTabSelectedListener(this as TabLayout.OnTabSelectedListener)
+        magic_home_tabLayout.removeOnTabSelectedListener(this)
+        magic_home_tabLayout.addOnTabSelectedListener(this)
         Log.i("DDD","DDD:tabCount:"+magic_home_tabLayout.tabCount)
         // Custom views are set after setupWithViewPager creates the tabs. Tab 0 is styled as
         // selected by hand, because no selection callback fires for the initial tab.

@@ -89,7 +89,7 @@ class OrdersInfoActivtiy : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>() {
 
         RetrofitManagerUtil.getInstance(ShoppingApi::class.java)
                 .orderDetail(orderId)
-                .loadResultJD(disposables, this as YXBaseMvpView, {}, {
+                .loadResultJD(disposables, this, {}, {
                     // Only code 200 renders the page; a 200 with null data leaves every view
                     // untouched, and any other code just shows the server message.
                     if (it.code == 200) {

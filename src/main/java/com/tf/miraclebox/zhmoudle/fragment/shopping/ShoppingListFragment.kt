@@ -31,7 +31,6 @@ import com.tf.miraclebox.zhmoudle.utils.AppDatas
 
 import io.reactivex.disposables.CompositeDisposable
 
-import java.io.Serializable
 import java.util.ArrayList
 
 import kotlinx.android.synthetic.main.fragment_shopping_list.view.*
@@ -266,7 +265,7 @@ class ShoppingListFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Warehou
                                             val intent = Intent(context, BuyGoodsActivity::class.java)
                                             val list = ArrayList<ShopBean>()
                                             list.add(bean)
-                                            intent.putExtra("shop", ShopsParms(list) as Serializable)
+                                            intent.putExtra("shop", ShopsParms(list))
                                             intent.putExtra("numb", numb)
                                             intent.putExtra("type", 1)
                                             intent.putExtra("youfei", postage)

@@ -7,7 +7,6 @@ import android.view.View
 
 import com.tf.miraclebox.R
 import com.tf.miraclebox.base.NBaseMVPFragment
-import com.tf.miraclebox.base.YXBaseMvpView
 import com.tf.miraclebox.entity.event.CommonEvent
 import com.tf.miraclebox.magicbox.activitys.FragmentContActivity
 import com.tf.miraclebox.magicbox.activitys.IntegralPayActivity
@@ -211,7 +210,7 @@ class UserFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.UserFragment>()
         }
         RetrofitManagerUtil.getInstance(MagicBoxApi::class.java)
                 .userInfo()
-                .loadResultJD(disposables, this as YXBaseMvpView, {
+                .loadResultJD(disposables, this, {
 
                 },
                         { res ->
