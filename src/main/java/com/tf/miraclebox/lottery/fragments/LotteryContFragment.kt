@@ -556,13 +556,11 @@ class LotteryContFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstrac
                     val shareBean = ShareBean()
                     val appConfig = CommonInfo.getAppConfig()
                     shareBean.shareTitle = appConfig!!.shareTitle
-                    val appConfig1 = CommonInfo.getAppConfig()
-                    shareBean.shareDescription = appConfig1!!.shareDesc
+                    shareBean.shareDescription = appConfig.shareDesc
                     shareBean.bitmap = null
-                    val appConfig2 = CommonInfo.getAppConfig()
                     // The invite query appends the current user id and cashId=0 to the configured
                     // share URL.
-                    shareBean.shareUrl = appConfig2!!.shareUrl + "?inviteId=" + CommonInfo.userId() + "&cashId=0"
+                    shareBean.shareUrl = appConfig.shareUrl + "?inviteId=" + CommonInfo.userId() + "&cashId=0"
                     shareBean.shareIcoUrl = ""
                     // This fragment is the share listener, so onComplete, onError and onCancel
                     // show the result toasts.

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -700,8 +699,6 @@ public class MiNiGoodsDialogFragment extends DialogFragment {
             mMediaPlayer = new MediaPlayer();
 
             Log.i("OPENCVSOPATH", "try to load the lib mMediaPlayer exists:" + new File(introVideoPath).exists());
-
-            Uri uri = Uri.parse(introVideoPath);
 
             mMediaPlayer.setDataSource(introVideoPath);
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

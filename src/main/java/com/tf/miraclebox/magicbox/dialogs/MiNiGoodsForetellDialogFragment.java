@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -748,7 +747,6 @@ public class MiNiGoodsForetellDialogFragment extends DialogFragment {
             // returns without registering the surface callback.
             mMediaPlayer = new MediaPlayer();
             Log.i("OPENCVSOPATH", "try to load the lib mMediaPlayer exists:" + new File(introUrl).exists());
-            Uri.parse(introUrl);
             mMediaPlayer.setDataSource(introUrl);
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override

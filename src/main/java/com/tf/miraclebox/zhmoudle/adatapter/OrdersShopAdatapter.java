@@ -70,7 +70,6 @@ public class OrdersShopAdatapter extends BaseQuickAdapter<OrdersBean.OrderItemBe
         // Held in a one-element array so the anonymous timer can change it; a plain local would
         // have to be effectively final.
         long[] time = new long[]{item.getCountdown()};
-        long[] finalTime = time;
         Object oldTimer = timeview.getTag(R.id.tv_time);
         if (oldTimer instanceof CountDownTimer) {
             ((CountDownTimer) oldTimer).cancel();
@@ -87,8 +86,8 @@ public class OrdersShopAdatapter extends BaseQuickAdapter<OrdersBean.OrderItemBe
 
                     // The shown time comes from the shared array, which drops 1000 per tick, not
                     // from the timer's own remaining value.
-                    finalTime[0] = finalTime[0] - 1000;
-                    timeview.setText("" + simpleDateFormat.format(new Date(finalTime[0])));
+                    time[0] = time[0] - 1000;
+                    timeview.setText("" + simpleDateFormat.format(new Date(time[0])));
                 }
 
                 @Override
