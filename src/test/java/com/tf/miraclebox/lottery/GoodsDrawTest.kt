@@ -37,10 +37,11 @@ class GoodsDrawTest {
         assertEquals(110, fx.server.store.users[fx.user.id]!!.totalCoins)
     }
 
-    /** After the draw the results page shows the period, my winning entry, and claiming it. */
+    /** After the draw the results page shows the period, the winners once each, my winning entry, and claiming it. */
     @Test
     fun wonEntryIsClaimedFromTheResults() {
         fx.join(101, "3,3,3,3,3")
+        fx.join(102, "5,5,5,5,5")
         val no = fx.state.currentNo
         fx.drawNow()
         val activity = fx.host(LotteryContFragment())
@@ -50,6 +51,8 @@ class GoodsDrawTest {
         mine.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.item_lottery_cont_mine_order_do).performClick()
         fx.waitFor { fx.state.wins.last().claimed && fx.dialog() != null }
         assertTrue(fx.dialogTexts().contains("领奖成功！奖品将于3个工作日内包邮寄出"))
+        // the page loads on creation and again on resume: each winner used to be listed twice
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.prizes_lottery_recyclerView).adapter!!.itemCount)
     }
 
     /** Past draw numbers, newest period first. */

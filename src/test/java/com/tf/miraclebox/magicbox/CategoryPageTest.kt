@@ -2,6 +2,7 @@ package com.tf.miraclebox.magicbox
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tf.miraclebox.R
@@ -9,6 +10,7 @@ import com.tf.miraclebox.magicbox.activitys.MagicBoxGoodsInfoActivity
 import com.tf.miraclebox.magicbox.fragments.MagicBoxItemFragment
 import com.tf.miraclebox.magicbox.fragments.MagicBoxMenuFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,5 +39,13 @@ class CategoryPageTest {
         Magic.click(list().getChildAt(0).findViewById<View>(R.id.item_magic_box_goods_layout))
         val json = Magic.started(MagicBoxGoodsInfoActivity::class.java).getStringExtra("goodsInfoJson")!!
         assertTrue(json.contains("\"boxTitle\":\"数码配件盲盒\""))
+        // a retry loads the categories again: their pages used to be appended to the old ones, 6 pages for 3 tabs, and it crashed
+        val tab0 = tabs.getTabAt(0)!!.customView
+        menu.onRetry()
+        Magic.waitFor { tabs.getTabAt(0)?.customView !== tab0 } // the tabs are made anew
+        Magic.idle(1500)
+        assertEquals(3, main.findViewById<ViewPager>(R.id.magic_home_view_pager).adapter!!.count)
+        assertEquals(3, tabs.tabCount)
+        assertNotNull(page().view)
     }
 }
