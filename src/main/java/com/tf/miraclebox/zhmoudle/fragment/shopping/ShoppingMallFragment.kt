@@ -201,11 +201,9 @@ class ShoppingMallFragment :
 
                 override fun createFragment(position: Int): Fragment {
                     // Each call builds a new instance and keeps the latest one in fragments.
-                    return let {
-                        val fragment = ShoppingListFragment.newInstance(tabList[position])
-                        fragments[position] = fragment
-                        fragment
-                    }
+                    val fragment = ShoppingListFragment.newInstance(tabList[position])
+                    fragments[position] = fragment
+                    return fragment
                 }
             }
         }
