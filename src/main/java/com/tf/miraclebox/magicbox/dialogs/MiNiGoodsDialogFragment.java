@@ -81,7 +81,7 @@ public class MiNiGoodsDialogFragment extends DialogFragment {
     private MediaPlayer mMediaPlayer;
     private boolean isMediaPlayFlag = false;
     private boolean isMediaPrepared = false;
-    private boolean isMediaPrepareCalled = false;
+    private boolean isMediaPrepareStarted = false;
     /**
      * 按钮各种点击事件回调接口
      */
@@ -102,8 +102,8 @@ public class MiNiGoodsDialogFragment extends DialogFragment {
             mMediaPlayer.setDisplay(MiNiGoodsDialogFragment.this.holder);
             if (isMediaPrepared) {
                 mMediaPlayer.start();
-            } else if (!isMediaPrepareCalled) {
-                isMediaPrepareCalled = true;
+            } else if (!isMediaPrepareStarted) {
+                isMediaPrepareStarted = true;
                 mMediaPlayer.prepareAsync();
             }
         }
@@ -759,6 +759,6 @@ public class MiNiGoodsDialogFragment extends DialogFragment {
         }
         mMediaPlayer = null;
         isMediaPrepared = false;
-        isMediaPrepareCalled = false;
+        isMediaPrepareStarted = false;
     }
 }
