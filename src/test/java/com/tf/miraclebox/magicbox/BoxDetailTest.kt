@@ -40,5 +40,10 @@ class BoxDetailTest {
         CommonInfo.saveUserToken("")
         Magic.click(a.findViewById(R.id.goods_info_one_layout))
         Magic.started(LoginWXActivity::class.java)
+        Magic.click(a.findViewById(R.id.goods_info_mini_look_layout))
+        Magic.rotate(a) // the open pool is rebuilt: it lost its goods, and closing it crashed
+        val again = Magic.dialog()!!.window!!.decorView
+        assertEquals("共6款（3个传说款/史诗款/稀有款)", again.findViewById<TextView>(R.id.magic_box_info_minishow_toast).text)
+        Magic.click(again.findViewById(R.id.magic_box_goods_minishow_close))
     }
 }

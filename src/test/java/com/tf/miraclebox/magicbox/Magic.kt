@@ -79,6 +79,14 @@ object Magic {
         return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
     }
 
+    /** A rotation: the activity is made anew from its saved state; frames run meanwhile, so its window attaches. */
+    fun rotate(a: Activity) {
+        ShadowChoreographer.setPaused(false)
+        a.recreate()
+        idle()
+        ShadowChoreographer.setPaused(true)
+    }
+
     fun next(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     /** The next started activity of that class (skipping others), waiting for it. */

@@ -34,5 +34,11 @@ class ProphecyPickTest {
         val open = Magic.started(FormalOpenMagicActivity::class.java)
         assertEquals("1004", open.getStringExtra("guessGoodsId"))
         assertEquals(0, open.getIntExtra("isOpenProphet", -1))
+        // a rotation rebuilds an open sheet: it lost its goods, and its video tab crashed
+        Magic.click(a.findViewById(R.id.goods_info_one_layout))
+        Magic.rotate(a)
+        val again = Magic.dialog()!!.window!!.decorView
+        assertEquals("共6款（3个传说款/史诗款/稀有款)", again.findViewById<TextView>(R.id.magic_box_info_minishow_toast).text)
+        Magic.click(again.findViewById(R.id.magic_box_minishow_yinc_layout))
     }
 }

@@ -104,6 +104,10 @@ class ProphetTest {
         assertEquals("发起挑战，遗憾落败", row.findViewById<TextView>(R.id.item_magic_foretell_record_toast).text)
         assertEquals("小明", row.findViewById<TextView>(R.id.item_magic_foretell_record_pre_nick).text)
         assertEquals(100000 - 990 + 100, holder.totalCoins) // the holder won the challenge reward
+        Magic.rotate(a) // the open sheet is rebuilt, which crashed without its infos
+        val again = Magic.dialog()!!.window!!.decorView
+        assertEquals("欧皇", again.findViewById<TextView>(R.id.magic_box_foretell_ranking_nick).text)
+        Magic.click(again.findViewById(R.id.magic_foretell_mini_challenge))
     }
 
     @Test

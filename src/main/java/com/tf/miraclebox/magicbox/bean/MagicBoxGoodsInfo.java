@@ -2,14 +2,15 @@ package com.tf.miraclebox.magicbox.bean;
 
 import com.tf.miraclebox.entity.shopbeandata.OrderInfoBean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class MagicBoxGoodsInfo {
+public class MagicBoxGoodsInfo implements Serializable {
 
     /**
      * One obtainable item; magicType 1 to 5 selects its badge in the mini adapter.
      */
-    public static class GoodDetail {
+    public static class GoodDetail implements Serializable {
         public long id;
         public String magicImg;
         public String buyUrl;
@@ -220,7 +221,7 @@ public class MagicBoxGoodsInfo {
     /**
      * One entry of the percentage list shown for a box.
      */
-    public static class ShowPercent {
+    public static class ShowPercent implements Serializable {
         public String showPercent;
 
         public String getShowPercent() {

@@ -86,12 +86,15 @@ public class ForetellChallengeDialogFragment extends DialogFragment implements M
 
 
     /**
-     * Both infos must be set before show(). onCreateView reads mMagicBoxGoodsInfo.id and initView
-     * reads mForetellChallengeInfo.
+     * Both infos go into the arguments before show(), so a sheet rebuilt after a rotation still
+     * has them. onCreateView reads them back; it uses mMagicBoxGoodsInfo.id and initView reads
+     * mForetellChallengeInfo.
      */
     public void showForetellChallenge(MagicBoxGoodsInfo mMagicBoxGoodsInfo, ForetellChallengeInfo mForetellChallengeInfo, AppCompatActivity activity) {
-        this.mMagicBoxGoodsInfo=mMagicBoxGoodsInfo;
-        this.mForetellChallengeInfo=mForetellChallengeInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("goodsInfo", mMagicBoxGoodsInfo);
+        args.putSerializable("challengeInfo", mForetellChallengeInfo);
+        setArguments(args);
         show(activity.getSupportFragmentManager(),"foretellChallengeShow");
     }
 
@@ -101,6 +104,8 @@ public class ForetellChallengeDialogFragment extends DialogFragment implements M
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         contentView = inflater.inflate(getContentLayout(), container, false);
+        mMagicBoxGoodsInfo = (MagicBoxGoodsInfo) requireArguments().getSerializable("goodsInfo");
+        mForetellChallengeInfo = (ForetellChallengeInfo) requireArguments().getSerializable("challengeInfo");
         mMagicBoxApiPresenter=new MagicBoxApiPresenter();
         mForetellIntroStrategyDialog=new ForetellIntroStrategyDialog(getContext());
         // initView must run before initData, which uses the views it finds. The first request is
@@ -230,8 +235,9 @@ public class ForetellChallengeDialogFragment extends DialogFragment implements M
         magic_foretell_mini_challenge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener runs before the sheet is dismissed.
-                mIOnItemClickListener.onItemViewClick();
+                // The listener runs before the sheet is dismissed. A sheet rebuilt after a rotation
+                // has none, as the activity sets it only when it opens the sheet.
+                if (mIOnItemClickListener != null) mIOnItemClickListener.onItemViewClick();
                 dismiss();
             }
         });

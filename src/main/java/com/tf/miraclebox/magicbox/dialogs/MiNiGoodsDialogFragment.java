@@ -127,6 +127,8 @@ public class MiNiGoodsDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         contentView = inflater.inflate(getContentLayout(), container, false);
+        allGoods = (ArrayList<MagicBoxGoodsInfo.GoodDetail>) requireArguments().getSerializable("goods");
+        mShowPercents = (ArrayList<MagicBoxGoodsInfo.ShowPercent>) requireArguments().getSerializable("percents");
         initView(contentView);
 
         initData();
@@ -191,13 +193,15 @@ public class MiNiGoodsDialogFragment extends DialogFragment {
     }
 
     /**
-     * Stores the caller's lists by reference rather than copying them, then shows the dialog. It
-     * must be called before the view is created, because initData reads these fields in
-     * onCreateView. The activity is also kept for holderView.
+     * Puts the caller's lists into the arguments by reference rather than copying them, then
+     * shows the dialog. onCreateView reads them back for initData, and a dialog rebuilt after a
+     * rotation still has them.
      */
     public void showMiniGoods(ArrayList<MagicBoxGoodsInfo.GoodDetail> goodDetails, ArrayList<MagicBoxGoodsInfo.ShowPercent> mShowPercent, AppCompatActivity mActivity) {
-        allGoods = goodDetails;
-        mShowPercents = mShowPercent;
+        Bundle args = new Bundle();
+        args.putSerializable("goods", goodDetails);
+        args.putSerializable("percents", mShowPercent);
+        setArguments(args);
         this.mActivity = mActivity;
         show(mActivity.getSupportFragmentManager(), "miniGoodsShow");
     }
@@ -336,10 +340,11 @@ public class MiNiGoodsDialogFragment extends DialogFragment {
         //关闭bottomDialog
         magic_box_goods_minishow_close.setOnClickListener(new View.OnClickListener() {
             // The listener is called before dismiss, so it runs while the dialog is still
-            // attached. A listener must be set before the close button is tapped.
+            // attached. A dialog rebuilt after a rotation has none, as the activity sets it only
+            // when it opens the dialog.
             @Override
             public void onClick(View v) {
-                mIOnItemClickListener.onItemViewClick();
+                if (mIOnItemClickListener != null) mIOnItemClickListener.onItemViewClick();
                 dismiss();
             }
         });
@@ -551,7 +556,7 @@ public class MiNiGoodsDialogFragment extends DialogFragment {
                 // created in between would skip preparing.
                 isMediaPlayFlag = false;
                 //开始视频
-                holderView(mActivity);
+                holderView(requireActivity());
                 //添加tags
                 magic_box_minishow_chuans_tag.setVisibility(View.GONE);
                 magic_box_minishow_shis_tag.setVisibility(View.GONE);

@@ -124,6 +124,9 @@ public class MiNiGoodsForetellDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         contentView = inflater.inflate(getContentLayout(), container, false);
+        mForetellType = requireArguments().getInt("foretellType");
+        allGoods = (ArrayList<MagicBoxGoodsInfo.GoodDetail>) requireArguments().getSerializable("goods");
+        mShowPercents = (ArrayList<MagicBoxGoodsInfo.ShowPercent>) requireArguments().getSerializable("percents");
         initView(contentView);
         initData();
         Log.i("DDDDDD", "DDD:minids==onCreateView===:");
@@ -159,11 +162,14 @@ public class MiNiGoodsForetellDialogFragment extends DialogFragment {
 
     //对外公开的显示方法
     public void showMiniForetell(int onGroundType, ArrayList<MagicBoxGoodsInfo.GoodDetail> onGroundGoodsList, ArrayList<MagicBoxGoodsInfo.ShowPercent> showPercents, AppCompatActivity activity) {
-        // These fields must be set before show(), because onCreateView runs initData, which
-        // iterates both lists. The lists are kept by reference and must not be null.
-        mForetellType = onGroundType;
-        allGoods = onGroundGoodsList;
-        mShowPercents = showPercents;
+        // These go into the arguments before show(), so a dialog rebuilt after a rotation still has
+        // them. onCreateView reads them back for initData, which iterates both lists. The lists
+        // are kept by reference and must not be null.
+        Bundle args = new Bundle();
+        args.putInt("foretellType", onGroundType);
+        args.putSerializable("goods", onGroundGoodsList);
+        args.putSerializable("percents", showPercents);
+        setArguments(args);
         mActivity = activity;
         show(activity.getSupportFragmentManager(), "miniForetellShow");
     }
@@ -327,11 +333,12 @@ public class MiNiGoodsForetellDialogFragment extends DialogFragment {
 
 
         magic_foretell_mini_commit.setOnClickListener(v -> {
-            // Commit needs at least one chosen item and a listener set through onForetell or
-            // setOnItemClickListener. The listener receives the same list object that is cleared
-            // right after it returns, so it must copy anything it wants to keep.
+            // Commit needs at least one chosen item. It goes to the listener set through onForetell
+            // or setOnItemClickListener, which a dialog rebuilt after a rotation lacks. The listener
+            // receives the same list object that is cleared right after it returns, so it must copy
+            // anything it wants to keep.
             if (foretellGoods.size() > 0) {
-                mIOnItemClickListener.onItemViewClick(foretellGoods);
+                if (mIOnItemClickListener != null) mIOnItemClickListener.onItemViewClick(foretellGoods);
                 foretellGoods.clear();
                 dismiss();
             } else {
@@ -556,7 +563,7 @@ public class MiNiGoodsForetellDialogFragment extends DialogFragment {
             magic_box_mini_show_scroll_layout.setVisibility(View.GONE);
 
             isMediaPlayFlag = false;
-            holderView(mActivity);
+            holderView(requireActivity());
 
             magic_box_minishow_chuans_tag.setVisibility(View.GONE);
             magic_box_minishow_shis_tag.setVisibility(View.GONE);
