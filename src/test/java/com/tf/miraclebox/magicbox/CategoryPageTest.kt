@@ -1,12 +1,14 @@
 package com.tf.miraclebox.magicbox
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tf.miraclebox.R
 import com.tf.miraclebox.magicbox.activitys.MagicBoxGoodsInfoActivity
+import com.tf.miraclebox.magicbox.adapters.MagicBoxItemAdapter
 import com.tf.miraclebox.magicbox.fragments.MagicBoxItemFragment
 import com.tf.miraclebox.magicbox.fragments.MagicBoxMenuFragment
 import org.junit.Assert.assertEquals
@@ -30,6 +32,10 @@ class CategoryPageTest {
         val page = { menu.childFragmentManager.fragments.filterIsInstance<MagicBoxItemFragment>().first { it.isResumed } }
         val list = { page().requireView().findViewById<RecyclerView>(R.id.goods_recyclerView) }
         Magic.waitFor { list().adapter!!.itemCount == 1 && list().childCount == 1 }
+        (list().adapter as MagicBoxItemAdapter).getData()[0].needCoins = 2500000 // 25,000 coins showed as "2.50"
+        list().adapter!!.notifyItemChanged(0)
+        Magic.idle()
+        assertEquals("2.50万", list().getChildAt(0).findViewById<TextView>(R.id.item_magic_box_goods_price).text.toString())
         val refresh = main.findViewById<SmartRefreshLayout>(R.id.magic_home_layout_refresh)
         refresh.autoRefresh()
         Magic.idle(1500)

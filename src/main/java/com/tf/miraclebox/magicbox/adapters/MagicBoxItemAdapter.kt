@@ -170,8 +170,8 @@ class MagicBoxItemAdapter(context: Context) : RecyclerView.Adapter<MagicBoxItemA
         }
         holder.item_magic_box_goods_des.setText(info.secondTitle)
         holder.item_magic_box_goods_price_def.setText(info.rangeCoins)
-        // needCoins is in hundredths. At 1,000,000 or more it is shown divided by 1,000,000, e.g.
-        // 2,500,000 gives "2.50".
+        // needCoins is in hundredths. At 1,000,000 or more it is shown in units of ten thousand
+        // coins, e.g. 2,500,000 gives "2.50万".
         val needCoinsMillions = info.needCoins.toDouble() * 1.0 / 1000000.0
         val yi = info.needCoins.toDouble() * 1.0 / 100000000.0
         val needCoinsYuan = info.needCoins.toDouble() * 1.0 / 100.0
@@ -184,7 +184,7 @@ class MagicBoxItemAdapter(context: Context) : RecyclerView.Adapter<MagicBoxItemA
             holder.item_magic_box_goods_dprice.visibility = View.VISIBLE
             holder.item_magic_box_goods_dprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG)
             if (needCoinsMillions.toInt() >= 1) {
-                holder.item_magic_box_goods_dprice.setText(mDecimalFormat.format(needCoinsMillions))
+                holder.item_magic_box_goods_dprice.setText(mDecimalFormat.format(needCoinsMillions) + "万")
             } else {
                 if (yi.toInt() >= 1) {
                     holder.item_magic_box_goods_dprice.setText(mDecimalFormat.format(yi))
@@ -204,7 +204,7 @@ class MagicBoxItemAdapter(context: Context) : RecyclerView.Adapter<MagicBoxItemA
             holder.item_magic_box_goods_timed?.visibility = View.GONE
             holder.item_magic_box_goods_timed_tag?.visibility = View.GONE
             if (needCoinsMillions.toInt() >= 1) {
-                holder.item_magic_box_goods_price.setText(mDecimalFormat.format(needCoinsMillions))
+                holder.item_magic_box_goods_price.setText(mDecimalFormat.format(needCoinsMillions) + "万")
             } else {
                 if (yi.toInt() >= 1) {
                     holder.item_magic_box_goods_price.setText(mDecimalFormat.format(yi))
