@@ -120,8 +120,9 @@ interface MagicBoxApi {
     fun showProList(): Observable<JsonData<ArrayList<ForetellDMInfo>>>
 
     //预言家排行
+    @FormUrlEncoded
     @POST("/magic-box/api/v1/prophet/rankings")
-    fun foretellRankings(): Observable<JsonData<ForetellRanking>>
+    fun foretellRankings(@FieldMap map: Params): Observable<JsonData<ForetellRanking>>
 
     //挑战榜
     @FormUrlEncoded

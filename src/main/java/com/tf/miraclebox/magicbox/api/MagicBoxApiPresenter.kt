@@ -806,13 +806,11 @@ open class MagicBoxApiPresenter : ApiPresenter() {
             RetrofitManagerUtil.setBaseUrl("")
         }
 
-        // The map built here is not passed to foretellRankings(), so pageNum does not reach the
-        // request.
         val map = HashMap<String, Any>()
         map["pageSize"] = 20
         map["pageNum"] = pageNum
         RetrofitManagerUtil.getInstance(MagicBoxApi::class.java)
-            .foretellRankings()
+            .foretellRankings(map)
             .loadResultJD(
                 disposables
                 , view as BaseMvpView
