@@ -30,6 +30,8 @@ class FreeTabTest {
         // below 10 nothing is sent: only the notice
         OldTabs.tap(v.findViewById(R.id.free_conver), "兑换")
         assertTrue(OldTabs.dialogHas("您当前活跃度不足"))
+        tab.isClickFlag = true // an ad was asked for and failed to load: it blocked every later tap
+        tab.onKSADLoadError(4)
         // the video (ad stand-in) raises the activity by 10 and pays 20 coins on its close
         v.findViewById<android.view.View>(R.id.free_offset_active_up).performClick()
         OldTabs.until { v.findViewById<TextView>(R.id.free_active).text == "活跃度 15" }

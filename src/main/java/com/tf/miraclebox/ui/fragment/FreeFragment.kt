@@ -172,8 +172,9 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
     }
 
     private fun getAdLoad() {
-        // Blocks repeated taps while an ad loads. The flag is cleared only in onCSJRewardVAdClose,
-        // so until an ad closes, every further call just shows the wait toast.
+        // Blocks repeated taps while an ad loads. The flag is cleared in onCSJRewardVAdClose, or in
+        // onKSADLoadError when the ad fails to load, so until then every further call just shows
+        // the wait toast.
         if (isClickFlag) {
             Utils.showLong("正在加载哦，请稍等...")
             return
@@ -626,6 +627,11 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
         dialogDismiss()
         isClickFlag = false
         presenter!!.exposeVideoReport(2, this)
+    }
+
+    override fun onKSADLoadError(index: Int) {
+        dialogDismiss()
+        isClickFlag = false
     }
     /* ------------------------广告监听 结束-----------------------*/
 
