@@ -122,10 +122,10 @@ class CommonUtil {
         }
 
         /**
-         * T is not reified, so Gson builds each element from the JSON shape alone. Parse errors
-         * give an empty list.
+         * T is reified, so Gson builds each element as the caller's class. Parse errors give an
+         * empty list.
          */
-        fun <T> string2ListA(string: String?): ArrayList<T> {
+        inline fun <reified T> string2ListA(string: String?): ArrayList<T> {
             val type = object : TypeToken<ArrayList<T>>() {}.type
             return try {
                 gson.fromJson(string, type)
@@ -134,7 +134,7 @@ class CommonUtil {
             }
         }
 
-        fun <T> string2List(string: String?): ArrayList<T> {
+        inline fun <reified T> string2List(string: String?): ArrayList<T> {
             val type = object : TypeToken<ArrayList<T>>() {}.type
             return try {
                 gson.fromJson(string, type)
