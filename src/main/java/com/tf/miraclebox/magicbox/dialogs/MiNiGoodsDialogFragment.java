@@ -73,7 +73,6 @@ public class MiNiGoodsDialogFragment extends DialogFragment {
     TextView magic_box_minishow_xiy_gl;
     TextView magic_box_minishow_yinc_gl;
     TextView magic_box_minishow_put_gl;
-    AppCompatActivity mActivity;
     TextView magic_box_info_minishow_toast;
     SurfaceView magic_box_mini_show_video;
     SurfaceHolder holder;
@@ -202,7 +201,6 @@ public class MiNiGoodsDialogFragment extends DialogFragment {
         args.putSerializable("goods", goodDetails);
         args.putSerializable("percents", mShowPercent);
         setArguments(args);
-        this.mActivity = mActivity;
         show(mActivity.getSupportFragmentManager(), "miniGoodsShow");
     }
 

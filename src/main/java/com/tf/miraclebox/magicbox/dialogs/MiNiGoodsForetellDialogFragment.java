@@ -47,7 +47,6 @@ import org.jetbrains.annotations.NotNull;
 
 public class MiNiGoodsForetellDialogFragment extends DialogFragment {
 
-    AppCompatActivity mActivity;
     GoodsMiniItemForetellAdapter mGoodsMiniItemAdapter;
     RecyclerView goods_info_minishow_recycler;
     /*关闭*/
@@ -170,7 +169,6 @@ public class MiNiGoodsForetellDialogFragment extends DialogFragment {
         args.putSerializable("goods", onGroundGoodsList);
         args.putSerializable("percents", showPercents);
         setArguments(args);
-        mActivity = activity;
         show(activity.getSupportFragmentManager(), "miniForetellShow");
     }
 
